@@ -57,9 +57,9 @@ public class ApiService {
         OkHttpClient client = clientBuilder
                 .build();
         // The base URL ends in '/', which Retrofit needs so that relative paths like "index" are
-        // appended after it.
+        // appended after it. The system property homestay.api points it at another server.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.lodging.example/")
+                .baseUrl(System.getProperty("homestay.api", "https://api.lodging.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

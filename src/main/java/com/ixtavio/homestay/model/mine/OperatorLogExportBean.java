@@ -1,0 +1,10 @@
+package com.ixtavio.homestay.model.mine;
+
+import com.ixtavio.homestay.model.base.BaseResult;
+
+/**
+ * No screen in the app reads this response's data yet, so only code and msg are mapped.
+ */
+public class OperatorLogExportBean extends BaseResult {
+
+}

@@ -1,0 +1,104 @@
+package com.ixtavio.homestay.model.workbench;
+
+import com.ixtavio.homestay.model.base.BaseResult;
+
+import java.util.List;
+
+/**
+ * One page of the store's orders.
+ */
+public class OrderManagerBean extends BaseResult {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        /**
+         * Number of orders over all pages.
+         */
+        private int count;
+        private List<ListBean> list;
+
+        public int getCount() {
+            return count;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private int id;
+            private String channel_color;
+            private String channel_name;
+            private String status_name;
+            private String order_no;
+            private String r_type_name;
+            private String r_name;
+            /**
+             * Cents.
+             */
+            private int total_price;
+            /**
+             * Shown as sent, so arrive_time and leave_time are display strings.
+             */
+            private String arrive_time;
+            private String leave_time;
+            private String user_name;
+            private String phone;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getChannel_color() {
+                return channel_color;
+            }
+
+            public String getChannel_name() {
+                return channel_name;
+            }
+
+            public String getStatus_name() {
+                return status_name;
+            }
+
+            public String getOrder_no() {
+                return order_no;
+            }
+
+            public String getR_type_name() {
+                return r_type_name;
+            }
+
+            public String getR_name() {
+                return r_name;
+            }
+
+            public int getTotal_price() {
+                return total_price;
+            }
+
+            public String getArrive_time() {
+                return arrive_time;
+            }
+
+            public String getLeave_time() {
+                return leave_time;
+            }
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtavio.homestay.view.base;
+
+/**
+ * Marker of the views that presenters report to.
+ */
+public interface IView {
+}

@@ -1,0 +1,22 @@
+package com.ixtavio.homestay.view.workbench;
+
+import android.os.Bundle;
+
+import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.view.base.BaseActivity;
+
+public class MarkListActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_mark_list;
+    }
+
+    @Override
+    protected void onInitPresenters() {
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+    }
+}

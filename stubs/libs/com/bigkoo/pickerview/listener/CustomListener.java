@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView 4.x: hands over the inflated custom picker layout.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+
+    void customLayout(View v);
+}

@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.data.BarDataSet).
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+
+    @Override
+    public int getBarShadowColor() {
+        return Color.rgb(215, 215, 215);
+    }
+}
