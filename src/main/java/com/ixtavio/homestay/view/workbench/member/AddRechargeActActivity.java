@@ -197,8 +197,6 @@ public class AddRechargeActActivity extends BaseActivity implements WorkBenchCon
 
     @Override
     public void addActViewSuccess(BaseResult data) {
-        // Only adding posts RefreshRechargeSettingBean; a successful update just closes the
-        // screen.
         RxBus.getInstance().post(new RefreshRechargeSettingBean());
         finish();
     }
@@ -211,6 +209,7 @@ public class AddRechargeActActivity extends BaseActivity implements WorkBenchCon
 
     @Override
     public void updateActViewSuccess(BaseResult data) {
+        RxBus.getInstance().post(new RefreshRechargeSettingBean());
         finish();
     }
 

@@ -172,6 +172,7 @@ public class MemberManageActivity extends BaseActivity implements WorkBenchContr
         // Page 1 replaces the rows, and later pages append.
         if (page == 1) listBeans.clear();
         listBeans.addAll(bean.getData().getList());
+        llWithOutMember.setVisibility(listBeans.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 
