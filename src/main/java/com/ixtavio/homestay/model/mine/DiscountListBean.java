@@ -2,9 +2,25 @@ package com.ixtavio.homestay.model.mine;
 
 import com.ixtavio.homestay.model.base.BaseResult;
 
+import java.util.List;
+
 /**
- * No screen in the app reads this response's data yet, so only code and msg are mapped.
+ * One page of the store's discounts.
  */
 public class DiscountListBean extends BaseResult {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<DiscountDetailBean.DataBean> list;
+
+        public List<DiscountDetailBean.DataBean> getList() {
+            return list;
+        }
+    }
 }

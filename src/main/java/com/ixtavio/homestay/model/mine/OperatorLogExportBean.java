@@ -3,8 +3,25 @@ package com.ixtavio.homestay.model.mine;
 import com.ixtavio.homestay.model.base.BaseResult;
 
 /**
- * No screen in the app reads this response's data yet, so only code and msg are mapped.
+ * The exported operator log.
  */
 public class OperatorLogExportBean extends BaseResult {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        /**
+         * Address to download the file from.
+         */
+        private String file;
+
+        public String getFile() {
+            return file;
+        }
+    }
 }
