@@ -317,6 +317,7 @@ final class OrderRoutes {
                 o.addProperty("status", gi(o, "is_hour") == 1 ? 5 : 2);
                 o.addProperty("real_arrive_time", now());
                 olog(b, r, o, "办理入住");
+                b.message(gi(o, "store_id"), "入住", gs(o, "user_name") + " 已入住");
                 r.msg = "入住成功";
             } else if (action == 2 || action == 3) {
                 if (s != 2 && s != 5) throw new Fail("该订单未入住");
