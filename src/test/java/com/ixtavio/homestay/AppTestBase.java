@@ -120,6 +120,14 @@ public abstract class AppTestBase {
         return texts.isEmpty() ? null : texts.get(0).getText().toString();
     }
 
+    /** Whether a TextView under root shows the text (in part). */
+    protected static boolean shows(View root, String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(root, texts);
+        for (TextView t : texts) if (t.getText().toString().contains(text)) return true;
+        return false;
+    }
+
     private static void collect(View view, List<TextView> out) {
         if (view instanceof TextView) out.add((TextView) view);
         if (view instanceof ViewGroup) {
