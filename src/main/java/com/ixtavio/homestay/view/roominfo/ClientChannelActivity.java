@@ -90,10 +90,11 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
         // The launching intent is kept so that chosen channel fields are returned on it.
         intent = getIntent();
         initData();
+        roomInfoPresenter.getColorList();
         initSmartRefresh();
         initAdapter();
         // The delete dialog is built once here. The channel dialog is only built when the colour
-        // list arrives, and edit taps rely on that having happened.
+        // list requested above arrives.
         initDeleteDialog();
     }
 
@@ -107,6 +108,12 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
         switch (view.getId()) {
             case R.id.iv_left:
                 finish();
+                break;
+            case R.id.rl_add_channel:
+                isAdd = true;
+                channelDialog.setTitle("添加渠道");
+                channelDialog.setEditTextContent("");
+                channelDialog.show();
                 break;
         }
     }
@@ -163,9 +170,7 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
                 holder.itemView.setOnLongClickListener(view -> {
                     delete_channel_id = listBean.getId();
                     deleteDialog.show();
-                    // Returning false leaves the long press unconsumed, so the click listener also
-                    // runs when the finger lifts.
-                    return false;
+                    return true;
                 });
 
             }
@@ -268,6 +273,7 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
     @Override
     public void addChannelViewSuccess(BaseResult result) {
         hideLoading();
+        initData();
     }
 
     @Override

@@ -1140,7 +1140,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
 
     @Override
     public void roomTodayOrderNameExistViewFailed(int code, String error) {
-
+        hideLoading();
+        ToastUtils.showShort(error);
     }
 
     /**

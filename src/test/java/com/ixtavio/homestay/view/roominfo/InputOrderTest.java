@@ -1,0 +1,165 @@
+package com.ixtavio.homestay.view.roominfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixtavio.homestay.AppTestBase;
+import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.roominfo.ConsumeBean;
+import com.ixtavio.homestay.utils.SharedPreferencesUtil;
+import com.ixtavio.homestay.view.workbench.AddConsumptionActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+public class InputOrderTest extends AppTestBase {
+
+    /** Checks what the form started for result and hands it back the given result. */
+    static void answer(Activity form, Class<?> expected, Intent result) {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent channel(int id, String name, String color) {
+        return new Intent().putExtra("channel_id", id).putExtra("channel_name", name).putExtra("channel_color", color);
+    }
+
+    /** Turns the shown picker's year, month and day wheels as a user would, then confirms. */
+    private static void pick(Activity a, Calendar c) {
+        int[][] wheels = {{R.id.year, c.get(Calendar.YEAR) - 1900}, {R.id.month, c.get(Calendar.MONTH)}, {R.id.day, c.get(Calendar.DAY_OF_MONTH) - 1}};
+        for (int[] w : wheels) {
+            NumberPicker p = a.findViewById(w[0]);
+            int old = p.getValue();
+            p.setValue(w[1]);
+            shadowOf(p).getOnValueChangeListener().onValueChange(p, old, w[1]);
+        }
+        click(a, R.id.btnSubmit);
+    }
+
+    private static JsonObject call(String path) {
+        JsonObject p = new JsonObject();
+        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
+        return backend().dispatch(path, p).getAsJsonObject("data");
+    }
+
+    /** Signs in and books room 101 for 李四 from an hour ago until tomorrow. */
+    private static void bookRoom101ForLiSi() {
+        signIn("13800000001", "123456");
+        JsonObject p = new JsonObject();
+        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
+        p.addProperty("user_name", "李四");
+        p.addProperty("channel_id", 1);
+        p.addProperty("room_id", 1);
+        p.addProperty("arrive_time", System.currentTimeMillis() / 1000 - 3600);
+        p.addProperty("leave_time", System.currentTimeMillis() / 1000 + 86400);
+        assertEquals(0, backend().dispatch("order/create", p).get("code").getAsInt());
+    }
+
+    @Test
+    public void enterAnOrderWithPickedRoomDatesChannelAndConsumption() {
+        signIn("13800000001", "123456");
+        Activity a = start(InputOrderActivity.class, intent(InputOrderActivity.class));
+        type(a, R.id.et_name, "张三");
+        type(a, R.id.et_phone, "13900000000");
+        click(a, R.id.rl_client);
+        assertEquals("choose", shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("type"));
+        answer(a, ClientChannelActivity.class, channel(2, "携程", "#FF9800"));
+        assertEquals("携程", text(a, R.id.tv_client_source));
+        click(a, R.id.rl_room);
+        answer(a, ChooseRoomActivity.class, new Intent().putExtra("room_id", 4).putExtra("room_name", "201")
+                .putExtra("price", 16800).putExtra("r_type_id", 2));
+        click(a, R.id.rl_arrive);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.rl_leave);
+        Calendar leave = Calendar.getInstance();
+        leave.add(Calendar.DAY_OF_MONTH, 2);
+        pick(a, leave);
+        RecyclerView fees = a.findViewById(R.id.rv_room_fee);
+        waitFor(() -> fees.getAdapter().getItemCount() == 2);
+        type(a, R.id.et_total_room_price, "300");
+        assertEquals("150.0", ((EditText) fees.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_content)).getText().toString());
+        click(a, R.id.iv_consume_add);
+        answer(a, AddConsumptionActivity.class, new Intent().putExtra("s_type", "add")
+                .putExtra("consumeBean", new ConsumeBean(1500, System.currentTimeMillis() / 1000, "早餐", 0)));
+        type(a, R.id.et_mark, "晚到");
+        type(a, R.id.et_channel_order_number, "XC123");
+        assertTrue(a.findViewById(R.id.tv_confirm).isEnabled());
+        click(a, R.id.tv_confirm);
+        waitFor(a::isFinishing);
+        JsonObject o = backend().db.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("张三", o.get("user_name").getAsString());
+        assertEquals(4, o.get("r_id").getAsInt());
+        assertEquals(2, o.get("channel_id").getAsInt());
+        assertEquals("XC123", o.get("third_order_no").getAsString());
+        assertEquals(31500, o.get("total_price").getAsInt());
+        JsonArray list = call("order/list").getAsJsonArray("list");
+        assertEquals("张三", list.get(0).getAsJsonObject().get("user_name").getAsString());
+    }
+
+    @Test
+    public void aClashWithAnOrderOnTheRoomShowsTheServersMsg() {
+        bookRoom101ForLiSi();
+        Activity a = start(InputOrderActivity.class, intent(InputOrderActivity.class));
+        click(a, R.id.rl_room);
+        answer(a, ChooseRoomActivity.class, new Intent().putExtra("room_id", 1).putExtra("room_name", "101")
+                .putExtra("price", 19800).putExtra("r_type_id", 1));
+        click(a, R.id.rl_arrive);
+        click(a, R.id.btnSubmit);
+        click(a, R.id.rl_leave);
+        click(a, R.id.btnSubmit);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String msg = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString();
+        assertTrue(msg, msg.startsWith("房间 101 在 ") && msg.endsWith("已有订单（李四）"));
+        assertEquals("", text(a, R.id.tv_arrive));
+        assertEquals("", text(a, R.id.tv_leave));
+    }
+
+    @Test
+    public void aMissingGuestNameIsRefusedAndARepeatedOneAsksFirst() {
+        bookRoom101ForLiSi();
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        Intent cell = intent(InputOrderActivity.class).putExtra("price", 19800).putExtra("room_name", "102").putExtra("room_id", 2)
+                .putExtra("tag", "selected").putExtra("status_id", 0).putExtra("r_type_id", 1)
+                .putExtra("arrive_time", day.getTimeInMillis() / 1000 + 50400);
+        Activity a = start(InputOrderActivity.class, cell);
+        RecyclerView fees = a.findViewById(R.id.rv_room_fee);
+        waitFor(() -> fees.getAdapter().getItemCount() == 1);
+        click(a, R.id.rl_client);
+        answer(a, ClientChannelActivity.class, channel(1, "散客", "#3477FF"));
+        View confirm = a.findViewById(R.id.tv_confirm);
+        assertFalse(confirm.isEnabled());
+        click(confirm);
+        waitForToast("请输入客人姓名");
+        assertEquals(1, backend().db.getAsJsonArray("orders").size());
+        type(a, R.id.et_name, "李四");
+        assertTrue(confirm.isEnabled());
+        click(confirm);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("重复提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitFor(a::isFinishing);
+        assertEquals(2, backend().db.getAsJsonArray("orders").get(1).getAsJsonObject().get("r_id").getAsInt());
+    }
+}
