@@ -75,8 +75,8 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
     @Override
     public int getColumnCount() {
-        // There is no +1 here, unlike the row count. Column c shows dateInfoList.get(c-1).
-        return dateInfoList.size();
+        // The extra column is the room column. Column c shows dateInfoList.get(c-1).
+        return dateInfoList.size() + 1;
     }
 
     @Override

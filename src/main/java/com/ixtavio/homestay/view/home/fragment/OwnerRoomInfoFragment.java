@@ -360,6 +360,9 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
 
         });
 
+        scrollablePanelAdapter.setRoomClickListener(row -> {
+        });
+
         scrollablePanel.setOnBackClickListener(() -> scrollablePanel.headerRecyclerView.scrollToPosition(5));
 
         scrollablePanelAdapter.setOrdersList(ordersList);
@@ -385,7 +388,7 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
         if (bean != null) {
             // Each response builds a fresh adapter and hands it to the panel, so no cell state
             // carries over between loads.
-            scrollablePanelAdapter = new ScrollablePanelAdapter();
+            scrollablePanelAdapter = new ScrollablePanelAdapter(getActivity());
             generateTestData(scrollablePanelAdapter, bean);
             scrollablePanel.setPanelAdapter(scrollablePanelAdapter);
         }
