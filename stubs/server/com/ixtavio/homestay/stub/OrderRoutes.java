@@ -34,6 +34,7 @@ final class OrderRoutes {
             String uid = String.valueOf(gi(r.user, "id"));
             if (sort > 0 && sort <= 3) sorts.addProperty(uid, sort);
             List<JsonObject> rooms = sortedRooms(b, store, sorts.has(uid) ? sorts.get(uid).getAsInt() : 1);
+            rooms.removeIf(x -> !owns(r, gi(x, "id")));
             JsonArray head = new JsonArray(), days = new JsonArray();
             for (JsonObject room : rooms) {
                 JsonObject t = b.row("room_types", gi(room, "r_type_id"));
@@ -220,7 +221,7 @@ final class OrderRoutes {
             JsonArray list = new JsonArray();
             for (int i = b.table("orders").size() - 1; i >= 0; i--) {
                 JsonObject o = b.table("orders").get(i).getAsJsonObject(), row = b.orderRow(o);
-                if (gi(o, "store_id") != store || channel != 0 && gi(o, "channel_id") != channel
+                if (gi(o, "store_id") != store || !owns(r, gi(o, "r_id")) || channel != 0 && gi(o, "channel_id") != channel
                         || from > 0 && gl(o, "arrive_time") < from || to > 0 && gl(o, "arrive_time") > to) continue;
                 if (!kw.isEmpty() && !(gs(row, "user_name") + "|" + gs(row, "phone") + "|" + gs(row, "order_no") + "|"
                         + gs(row, "third_order_no") + "|" + gs(row, "r_name")).contains(kw)) continue;
@@ -339,8 +340,13 @@ final class OrderRoutes {
     /** The order of order_id, which must belong to one of the user's stores. */
     static JsonObject order(Backend b, Req r) {
         JsonObject o = b.row("orders", r.i("order_id"));
-        if (o == null || !hasId(r.user.getAsJsonArray("store_ids"), gi(o, "store_id"))) throw new Fail("订单不存在");
+        if (o == null || !hasId(r.user.getAsJsonArray("store_ids"), gi(o, "store_id")) || !owns(r, gi(o, "r_id"))) throw new Fail("订单不存在");
         return o;
+    }
+
+    /** An owner (role 2) sees only the rooms linked to them; other users see every room. */
+    static boolean owns(Req r, int rId) {
+        return gi(r.user, "role_id") != 2 || hasId(r.user.getAsJsonArray("room_ids"), rId);
     }
 
     /** The room of id, which must belong to one of the user's stores. */
