@@ -66,32 +66,32 @@ final class StoreRoutes {
             }
             List<JsonObject> rooms = rooms(b, store);
             Set<Integer> roomIds = new HashSet<>();
-            for (JsonObject room : rooms) roomIds.add(gi(room, "id"));
-            int nights = 0, sold = 0, arrivals = 0;
+            int open = 0;
+            for (JsonObject room : rooms) {
+                roomIds.add(gi(room, "id"));
+                if (!gb(room, "is_close")) open++;
+            }
+            int nights = 0, arrivals = 0;
             for (JsonElement e : b.table("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (!roomIds.contains(gi(o, "r_id"))) continue;
-                int s = gi(o, "status");
-                if (s != 0 && s != 2 && s != 4 && s != 5) continue;
+                if (!roomIds.contains(gi(o, "r_id")) || !holds(o) && gi(o, "status") != 4) continue;
                 if (date(gl(o, "arrive_time")).equals(today)) arrivals++;
-                for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
-                    if (covers(o, d)) {
-                        sold++;
-                        if (s != 0) nights++;
-                    }
-                }
+                if (gi(o, "status") == 0) continue;
+                for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) if (covers(o, d)) nights++;
             }
             Set<Integer> repaired = new HashSet<>();
+            int repairNights = 0;
             for (JsonElement e : b.table("repairs")) {
                 JsonObject rep = e.getAsJsonObject();
                 long t = gl(rep, "repair_time");
-                if (roomIds.contains(gi(rep, "r_id")) && t >= t0 && t < t1) repaired.add(gi(rep, "r_id"));
+                if (roomIds.contains(gi(rep, "r_id")) && t >= t0 && t < t1) {
+                    repaired.add(gi(rep, "r_id"));
+                    repairNights++;
+                }
             }
-            int capacity = 0;
-            for (JsonObject room : rooms) if (!gb(room, "is_close")) capacity++;
-            capacity *= (int) (to.toEpochDay() - from.toEpochDay() + 1);
+            int capacity = open * (int) (to.toEpochDay() - from.toEpochDay() + 1), sellable = Math.max(0, capacity - repairNights);
             return obj("today_income", income, "over_night_num", (float) nights, "check_in_rate", percent(nights, capacity),
-                    "repair_num", repaired.size(), "sell_room_num", sold, "sell_check_in_rate", percent(sold, capacity), "today_check_in", arrivals);
+                    "repair_num", repaired.size(), "sell_room_num", sellable, "sell_check_in_rate", percent(nights, sellable), "today_check_in", arrivals);
         });
         b.on("order/today/matter", r -> {
             int store = gi(b.userStore(r), "id"), type = r.i("type");
