@@ -106,10 +106,9 @@ public class RoomFragment extends BaseFragment implements WorkBenchContract.IGet
     }
 
     private void initData() {
-        // Room types use the saved store id, and the store list request shares the same page and
-        // page_size.
+        // Room types use the saved store id; the store list is always its first page.
         roomPresenter.getRoomTypeList(SharedPreferencesUtil.getInteger("current_store_id",0),page,page_size);
-        workBenchPresenter.getStoreList(page,page_size);
+        workBenchPresenter.getStoreList(1,page_size);
     }
 
     private void initAdapter() {
@@ -203,6 +202,7 @@ public class RoomFragment extends BaseFragment implements WorkBenchContract.IGet
         // indexes, not "room".
         RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(bean -> {
             if (bean.getIndex().equals("room")) {
+                page = 1;
                 roomPresenter.getRoomTypeList(SharedPreferencesUtil.getInteger("current_store_id",0),page,page_size);
                 workBenchPresenter.getStoreList(page,page_size);
                 // An event can arrive after unbind has set the view fields to null.

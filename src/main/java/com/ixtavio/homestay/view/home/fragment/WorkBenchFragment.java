@@ -639,6 +639,7 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
 
         SharedPreferencesUtil.putString("current_store_name", store_name);
         SharedPreferencesUtil.putInteger("current_store_id", store_id);
+        reloadTodayMatter();
 
         // Roles 1 and 4 refresh one set of main pages and role 2 another. Any other role posts
         // nothing.
@@ -707,17 +708,34 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
     }
 
     private void initSubscription() {
-        // Only the "workBench" key is handled here. It reloads the index and store list and takes
-        // the store name again from preferences.
+        // Only the "workBench" key is handled here. It reloads the index, store list and today's
+        // lists and takes the store name again from preferences.
         RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(msg -> {
             if (msg.getIndex().equals("workBench")) {
                 workBenchPresenter.getWorkBenchIndex(SharedPreferencesUtil.getInteger("current_store_id", 0), type);
                 workBenchPresenter.getStoreList(page, page_size);
+                reloadTodayMatter();
                 if (tvStoreName != null) {
                     tvStoreName.setText(SharedPreferencesUtil.getString("current_store_name", ""));
                 }
             }
         });
+    }
+
+    /**
+     * Empties today's three lists and loads the current tab's first page for the current store
+     * (after a store change). Nothing to do while the lists were never built (no store at init).
+     */
+    private void reloadTodayMatter() {
+        if (todayMatterAdapter1 == null) return;
+        today_matter_page1 = today_matter_page2 = today_matter_page3 = 1;
+        todayMatterList1.clear();
+        todayMatterList2.clear();
+        todayMatterList3.clear();
+        todayMatterAdapter1.notifyDataSetChanged();
+        todayMatterAdapter2.notifyDataSetChanged();
+        todayMatterAdapter3.notifyDataSetChanged();
+        workBenchPresenter.getTodayMatter(SharedPreferencesUtil.getInteger("current_store_id", 0), today_matter_type, 1, today_matter_page_size);
     }
 
     @Override
