@@ -154,4 +154,46 @@ public abstract class AppTestBase {
     protected static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
+
+    /** Runs a server call with the stored login, as the app would send it; key, value pairs. */
+    protected static JsonObject call(String path, Object... kv) {
+        JsonObject p = new JsonObject();
+        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
+        for (int i = 0; i < kv.length; i += 2) p.add((String) kv[i], Backend.GSON.toJsonTree(kv[i + 1]));
+        return backend().dispatch(path, p);
+    }
+
+    /** Opens an option picker by tapping the view, turns its first wheel to index and confirms. */
+    protected static void pick(Activity activity, View opener, int index) {
+        click(opener);
+        ((android.widget.NumberPicker) activity.findViewById(R.id.options1)).setValue(index);
+        click(activity, R.id.btnSubmit);
+    }
+
+    /** Signs in and opens the main screen as LoginActivity does, waiting for its first calls. */
+    protected static com.ixtavio.homestay.view.home.MainActivity home(String phone) {
+        signIn(phone, "123456");
+        Intent i = intent(com.ixtavio.homestay.view.home.MainActivity.class).putExtra("from_login", true)
+                .putExtra("role_id", SharedPreferencesUtil.getInteger("role_id", 0));
+        com.ixtavio.homestay.view.home.MainActivity main = start(com.ixtavio.homestay.view.home.MainActivity.class, i);
+        settle();
+        return main;
+    }
+
+    /** Taps the main screen's tab and gives the view of its fragment. */
+    protected static View tab(androidx.fragment.app.FragmentActivity main, int index) {
+        click(((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(index));
+        settle();
+        return main.getSupportFragmentManager().findFragmentByTag("TAB_" + index).getView();
+    }
+
+    /** The item view at position, scrolled to and laid out. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        waitFor(() -> {
+            if (position < list.getAdapter().getItemCount()) list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }
