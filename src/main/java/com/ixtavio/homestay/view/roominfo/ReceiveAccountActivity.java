@@ -204,8 +204,8 @@ public class ReceiveAccountActivity extends BaseActivity implements RoomInfoCont
 
     private void initData() {
         presenter.getReceiveAccountTypeList();
-        // The store id and login phone come from shared preferences, with 0 and "" when unset.
-        workBenchPresenter.checkMember(SharedPreferencesUtil.getInteger("current_store_id", 0),SharedPreferencesUtil.getString("login_phone", ""));
+        // The member is the guest of the order, by the phone the detail passes.
+        workBenchPresenter.checkMember(SharedPreferencesUtil.getInteger("current_store_id", 0),getIntent().getStringExtra("phone"));
     }
 
     private void initPasswordDialog(){
@@ -214,7 +214,7 @@ public class ReceiveAccountActivity extends BaseActivity implements RoomInfoCont
         passwordInputView.setOnPwdInputFinishListener(password -> {
             presenter.receiveAccount(type, order_id, item, (int) (Float.parseFloat(etPrice.getText()
                     .toString().trim()) * 100), way, SharedPreferencesUtil.getInteger(
-                    "current_store_id", 0), SharedPreferencesUtil.getString("login_phone", ""), password);
+                    "current_store_id", 0), getIntent().getStringExtra("phone"), password);
             passwordInputView.dismiss();
         });
     }
@@ -294,11 +294,10 @@ public class ReceiveAccountActivity extends BaseActivity implements RoomInfoCont
 
     private boolean checkInput() {
 
-        // True only when a project is shown, a price is entered and WeChat, Alipay or cash is
-        // selected.
+        // True only when a project is shown, a price is entered and a way is selected.
         return (!TextUtils.isEmpty(tvProject.getText().toString().trim()) && !TextUtils.isEmpty(etPrice
                 .getText().toString()) && (ivALiSelect.isSelected() || ivWeChatSelect.isSelected() ||
-                ivCashSelect.isSelected()));
+                ivCashSelect.isSelected() || ivAmountSelect.isSelected()));
     }
 
     // 金额最多保留两位小数

@@ -208,6 +208,7 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
             case R.id.tv_deposit:
                 Bundle bundle0 = new Bundle();
                 bundle0.putInt("order_id", orderDetailBean.getData().getId());
+                bundle0.putString("phone", orderDetailBean.getData().getPhone());
                 ActivityUtil.go2Activity(this, ReceiveAccountActivity.class, bundle0);
                 break;
             case R.id.iv_left:

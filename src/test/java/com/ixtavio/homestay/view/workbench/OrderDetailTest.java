@@ -1,0 +1,207 @@
+package com.ixtavio.homestay.view.workbench;
+
+import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixtavio.homestay.AppTestBase;
+import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.RefreshOrderDetailBean;
+import com.ixtavio.homestay.utils.RxBus;
+import com.ixtavio.homestay.utils.SharedPreferencesUtil;
+import com.ixtavio.homestay.view.roominfo.InputOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class OrderDetailTest extends AppTestBase {
+
+    static OrderDetailActivity open(int id) {
+        OrderDetailActivity a = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("id", id));
+        waitFor(() -> !text(a, R.id.tv_order_number).isEmpty());
+        return a;
+    }
+
+    static int count(Activity a, int rv) {
+        return ((RecyclerView) a.findViewById(rv)).getAdapter().getItemCount();
+    }
+
+    static JsonObject order(int id) {
+        return backend().row("orders", id);
+    }
+
+    static JsonObject call(String path, Object... kv) {
+        JsonObject p = new JsonObject();
+        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
+        for (int i = 0; i < kv.length; i += 2) p.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        return backend().dispatch(path, p);
+    }
+
+    /** Confirms the dialog shown last. */
+    static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void detailShowsFeesConsumptionBillsAndReloads() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 2);
+        call("order/consume", "order_id", id, "consume", "[{\"content\":\"矿泉水\",\"price\":500}]");
+        call("bill/receipt", "order_id", id, "type", 0, "item", 2, "money", 10000, "way", 0);
+        OrderDetailActivity a = open(id);
+        assertEquals("张三", text(a, R.id.tv_name));
+        assertEquals("入住", text(a, R.id.tv_status_modify));
+        assertEquals(2, count(a, R.id.rv_room_fee));
+        assertEquals(1, count(a, R.id.rv_room_consume));
+        assertEquals(1, count(a, R.id.rv_finance));
+        assertEquals("100.0", text(a, R.id.tv_finance_total));
+        a.findViewById(R.id.tv_order_number).performLongClick();
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend().row("orders", id).get("order_no").getAsString(), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        call("bill/receipt", "order_id", id, "type", 1, "item", 2, "money", 4000, "way", 1);
+        RxBus.getInstance().post(new RefreshOrderDetailBean());
+        waitFor(() -> count(a, R.id.rv_finance) == 2);
+        assertEquals("60.0", text(a, R.id.tv_finance_total));
+    }
+
+    @Test
+    public void checkInCheckOutAndComplete() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        OrderDetailActivity a = open(id);
+        click(a, R.id.tv_status_modify);
+        confirmDialog();
+        waitFor(() -> text(a, R.id.tv_status_modify).equals("退房"));
+        assertEquals(2, order(id).get("status").getAsInt());
+        assertEquals("已入住", text(a, R.id.tv_status));
+        click(a, R.id.tv_status_modify);
+        confirmDialog();
+        waitFor(() -> a.findViewById(R.id.tv_status_modify).getVisibility() == View.GONE);
+        assertEquals(4, order(id).get("status").getAsInt());
+        int hourly = createOrder("钟点客", "13911112222", 2, 0, 1);
+        order(hourly).addProperty("is_hour", 1);
+        OrderDetailActivity b = open(hourly);
+        click(b, R.id.tv_status_modify);
+        confirmDialog();
+        waitFor(() -> text(b, R.id.tv_status_modify).equals("完成"));
+        click(b, R.id.tv_status_modify);
+        confirmDialog();
+        waitFor(() -> b.findViewById(R.id.tv_status_modify).getVisibility() == View.GONE);
+        assertEquals(4, order(hourly).get("status").getAsInt());
+    }
+
+    @Test
+    public void refusedCheckInShowsTheServersMessage() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        OrderDetailActivity a = open(id);
+        call("order/check_in_out", "order_id", id, "status", 1);
+        click(a, R.id.tv_status_modify);
+        confirmDialog();
+        waitForToast("该订单不是待入住状态");
+    }
+
+    @Test
+    public void deleteFromTheDetail() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        OrderDetailActivity a = open(id);
+        click(a, R.id.ll_delete);
+        confirmDialog();
+        waitFor(a::isFinishing);
+        assertNull(order(id));
+    }
+
+    @Test
+    public void checkedInOrderIsNotDeleted() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        call("order/check_in_out", "order_id", id, "status", 1);
+        OrderDetailActivity a = open(id);
+        click(a, R.id.ll_delete);
+        confirmDialog();
+        waitForToast("客人已入住，请先退房");
+        assertEquals(2, order(id).get("status").getAsInt());
+    }
+
+    /** The view of the picker shown now (pickers sit in the activity's content view). */
+    static void pick(Activity a, int first, String second) {
+        com.contrarywind.view.WheelView w1 = a.findViewById(R.id.options1), w2 = a.findViewById(R.id.options2);
+        w1.setCurrentItem(first);
+        if (second != null) w2.setCurrentItem(java.util.Arrays.asList(w2.getDisplayedValues()).indexOf(second));
+        click(a, R.id.btnSubmit);
+    }
+
+    static InputOrderActivity editor(Activity from) {
+        Intent i = nextStarted(from);
+        assertEquals("modify", i.getStringExtra("tag"));
+        InputOrderActivity e = start(InputOrderActivity.class, i);
+        waitFor(() -> e.findViewById(R.id.tv_confirm).isEnabled());
+        return e;
+    }
+
+    @Test
+    public void editReplacesFeesDropsRemovedConsumptionAndShowsOnTheDetail() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 2);
+        call("order/consume", "order_id", id, "consume", "[{\"content\":\"矿泉水\",\"price\":500},{\"content\":\"早餐\",\"price\":3000}]");
+        OrderDetailActivity a = open(id);
+        click(a, R.id.tv_modify);
+        InputOrderActivity e = editor(a);
+        type(e, R.id.et_name, "张三丰");
+        RecyclerView consume = e.findViewById(R.id.rv_room_consume);
+        consume.measure(0, 0);
+        consume.layout(0, 0, 1080, 2000);
+        click(consume.getChildAt(0).findViewById(R.id.iv_delete));
+        click(e, R.id.tv_confirm);
+        waitFor(() -> text(a, R.id.tv_name).equals("张三丰"));
+        assertEquals(1, count(a, R.id.rv_room_consume));
+        assertEquals(2, count(a, R.id.rv_room_fee));
+        assertEquals("张三丰", order(id).get("user_name").getAsString());
+    }
+
+    @Test
+    public void extendAddsNightsThroughTheEditor() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        long leave = order(id).get("leave_time").getAsLong();
+        OrderDetailActivity a = open(id);
+        click(a, R.id.tv_continue_to_live);
+        pick(a, 1, null);
+        InputOrderActivity e = editor(a);
+        click(e, R.id.tv_confirm);
+        waitFor(() -> order(id).get("leave_time").getAsLong() == leave + 2 * 86400);
+        waitFor(() -> text(a, R.id.tv_live_sum).equals("共3晚"));
+        assertEquals(3, count(a, R.id.rv_room_fee));
+    }
+
+    @Test
+    public void changeRoomSwapsAfterTheClashIsConfirmed() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        OrderDetailActivity a = open(id);
+        settle();
+        int other = createOrder("李四", "13911112222", 2, 0, 1);
+        click(a, R.id.ll_change);
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup.findViewById(R.id.rl_change_room));
+        pick(a, 0, "102");
+        assertEquals("大床房 102", OrderManagerTest.text(popup.findViewById(R.id.tv_change_room)));
+        click(popup.findViewById(R.id.tv_confirm));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirmDialog();
+        waitFor(a::isFinishing);
+        assertEquals(2, order(id).get("r_id").getAsInt());
+        assertEquals(1, order(other).get("r_id").getAsInt());
+    }
+}
