@@ -204,4 +204,21 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals(2, order(id).get("r_id").getAsInt());
         assertEquals(1, order(other).get("r_id").getAsInt());
     }
+
+    @Test
+    public void consumptionAddedToTheOrderShowsOnTheDetail() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        OrderDetailActivity a = open(id);
+        click(a, R.id.ll_add_consumption);
+        AddConsumptionActivity c = start(AddConsumptionActivity.class, nextStarted(a));
+        type(c, R.id.et_content, "啤酒");
+        type(c, R.id.et_price, "12.5");
+        click(c, R.id.tv_confirm);
+        waitFor(c::isFinishing);
+        waitFor(() -> count(a, R.id.rv_room_consume) == 1);
+        assertEquals("¥" + order(id).get("total_price").getAsInt() / 100.0, text(a, R.id.tv_price));
+        JsonObject sub = order(id).getAsJsonArray("sub_order").get(1).getAsJsonObject();
+        assertEquals("啤酒 1250", sub.get("consume").getAsString() + " " + sub.get("price").getAsInt());
+    }
 }
