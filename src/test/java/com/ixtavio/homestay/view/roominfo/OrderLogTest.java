@@ -1,5 +1,6 @@
 package com.ixtavio.homestay.view.roominfo;
 
+import static com.ixtavio.homestay.view.workbench.OrderDetailTest.call;
 import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.workbench.OrderDetailActivity;
 import com.ixtavio.homestay.view.workbench.OwnerOrderDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,14 +20,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 public class OrderLogTest extends AppTestBase {
-
-    private static void call(String path, int orderId, String key, Object value) {
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("order_id", orderId);
-        p.addProperty(key, String.valueOf(value));
-        backend().dispatch(path, p);
-    }
 
     private static RecyclerView rows(Activity a) {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -45,8 +36,8 @@ public class OrderLogTest extends AppTestBase {
     public void logPagesTheOrdersOperationsNewestFirst() {
         signIn("13800000001", "123456");
         int id = createOrder("张三", "13912345678", 1, 0, 1);
-        for (int i = 0; i < 19; i++) call("order/consume", id, "consume", "[{\"content\":\"水\",\"price\":100}]");
-        call("order/check_in_out", id, "status", 1);
+        for (int i = 0; i < 19; i++) call("order/consume", "order_id", id, "consume", "[{\"content\":\"水\",\"price\":100}]");
+        call("order/check_in_out", "order_id", id, "status", 1);
         OrderDetailActivity d = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("id", id));
         click(d, R.id.cl_order_log);
         OrderLogActivity a = start(OrderLogActivity.class, nextStarted(d));

@@ -1,5 +1,7 @@
 package com.ixtavio.homestay.view.roominfo;
 
+import static com.ixtavio.homestay.view.workbench.OrderDetailTest.call;
+import static com.ixtavio.homestay.view.workbench.OrderDetailTest.pick;
 import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,15 +14,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.workbench.OrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.google.gson.JsonObject;
 
 public class ReceiveAccountTest extends AppTestBase {
 
@@ -34,8 +34,7 @@ public class ReceiveAccountTest extends AppTestBase {
         ReceiveAccountActivity a = start(ReceiveAccountActivity.class, nextStarted(detail));
         settle();
         click(a, R.id.rl_project);
-        ((com.contrarywind.view.WheelView) a.findViewById(R.id.options1)).setCurrentItem(project);
-        click(a, R.id.btnSubmit);
+        pick(a, project, null);
         type(a, R.id.et_price, money);
         return a;
     }
@@ -57,14 +56,7 @@ public class ReceiveAccountTest extends AppTestBase {
     public void refundByWeChatShowsOnTheDetail() {
         signIn("13800000001", "123456");
         int id = createOrder("张三", "13912345678", 1, 0, 1);
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("order_id", id);
-        p.addProperty("type", 0);
-        p.addProperty("item", 2);
-        p.addProperty("money", 10000);
-        p.addProperty("way", 0);
-        backend().dispatch("bill/receipt", p);
+        call("bill/receipt", "order_id", id, "type", 0, "item", 2, "money", 10000, "way", 0);
         ReceiveAccountActivity a = open(id, 1, "40");
         a.findViewById(R.id.rb_refund).performClick();
         assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());

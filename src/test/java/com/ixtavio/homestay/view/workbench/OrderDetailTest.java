@@ -3,7 +3,6 @@ package com.ixtavio.homestay.view.workbench;
 import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -40,7 +39,8 @@ public class OrderDetailTest extends AppTestBase {
         return backend().row("orders", id);
     }
 
-    static JsonObject call(String path, Object... kv) {
+    /** Runs a call on the server as the signed-in user. */
+    public static JsonObject call(String path, Object... kv) {
         JsonObject p = new JsonObject();
         p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
         for (int i = 0; i < kv.length; i += 2) p.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
@@ -134,8 +134,8 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals(2, order(id).get("status").getAsInt());
     }
 
-    /** The view of the picker shown now (pickers sit in the activity's content view). */
-    static void pick(Activity a, int first, String second) {
+    /** Picks in the picker shown now (by index, and by name in the second wheel) and submits. */
+    public static void pick(Activity a, int first, String second) {
         com.contrarywind.view.WheelView w1 = a.findViewById(R.id.options1), w2 = a.findViewById(R.id.options2);
         w1.setCurrentItem(first);
         if (second != null) w2.setCurrentItem(java.util.Arrays.asList(w2.getDisplayedValues()).indexOf(second));
