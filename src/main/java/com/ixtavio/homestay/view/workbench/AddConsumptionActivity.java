@@ -13,8 +13,13 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.RefreshOrderDetailBean;
+import com.ixtavio.homestay.model.base.BaseResult;
 import com.ixtavio.homestay.model.roominfo.ConsumeBean;
+import com.ixtavio.homestay.presenter.RoomInfoContract;
+import com.ixtavio.homestay.presenter.RoomInfoPresenter;
 import com.ixtavio.homestay.utils.PickerViewUtil;
+import com.ixtavio.homestay.utils.RxBus;
 import com.ixtavio.homestay.utils.TimeUtil;
 import com.ixtavio.homestay.view.base.BaseActivity;
 import com.ixtavio.homestay.widget.wheelView.MTimePickerView;
@@ -23,7 +28,7 @@ import com.ixtavio.homestay.widget.wheelView.MTimePickerView;
  * One consumption item: content, price (shown in units, kept in hundredths) and day. With type
  * "modify" the item goes back to the order form as "consumeBean" with the s_type it came with.
  */
-public class AddConsumptionActivity extends BaseActivity {
+public class AddConsumptionActivity extends BaseActivity implements RoomInfoContract.IAddConsumptionView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -39,6 +44,9 @@ public class AddConsumptionActivity extends BaseActivity {
     /** Seconds. */
     private long consumeTime = System.currentTimeMillis() / 1000;
     private MTimePickerView timePicker;
+    /** With an order id ("id" extra, from the order detail) the item is added to that order. */
+    private int id;
+    private RoomInfoPresenter presenter;
 
     @Override
     protected int getLayoutID() {
@@ -47,12 +55,15 @@ public class AddConsumptionActivity extends BaseActivity {
 
     @Override
     protected void onInitPresenters() {
+        presenter = new RoomInfoPresenter();
+        presenter.attachView(this);
     }
 
     @Override
     protected void init(Bundle savedInstanceState) {
         tvTitle.setText("添加消费");
         type = getIntent().getStringExtra("type");
+        id = getIntent().getIntExtra("id", 0);
         consumeBean = getIntent().getParcelableExtra("consumeBean");
         if (consumeBean != null) {
             tvTitle.setText("修改消费");
@@ -111,6 +122,19 @@ public class AddConsumptionActivity extends BaseActivity {
             data.putExtra("s_type", getIntent().getStringExtra("s_type"));
             setResult(Activity.RESULT_OK, data);
             finish();
+        } else if (id != 0) {
+            presenter.addConsumption(id, java.util.Collections.singletonList(bean));
         }
+    }
+
+    @Override
+    public void addConsumptionViewSuccess(BaseResult result) {
+        RxBus.getInstance().post(new RefreshOrderDetailBean());
+        finish();
+    }
+
+    @Override
+    public void addConsumptionViewFailed(int code, String msg) {
+        ToastUtils.showShort(msg);
     }
 }
