@@ -62,6 +62,8 @@ public class FlowDetailActivity extends BaseActivity implements DataStatisticsCo
     @Override
     protected void init(Bundle savedInstanceState) {
         tvTitle.setText("流水明细");
+        start_date = getIntent().getStringExtra("start_date");
+        end_date = getIntent().getStringExtra("end_date");
         initData();
         initAdapter();
     }

@@ -1,0 +1,47 @@
+package com.ixtavio.homestay.view.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.ixtavio.homestay.AppTestBase;
+import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
+import com.ixtavio.homestay.utils.RxBus;
+import com.ixtavio.homestay.view.home.MainActivity;
+import com.ixtavio.homestay.view.workbench.DataStatisticsTest;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+public class StatisticsFragmentTest extends AppTestBase {
+
+    @Test
+    public void ownerSeesOnlyLinkedRoomsAndReloadsForYesterday() {
+        signIn("13800000001", "123456");
+        DataStatisticsTest.orderWithBill("赵先生", 1, 2);
+        DataStatisticsTest.orderWithBill("钱女士", 4, 1);
+        signIn("13800000002", "123456");
+        MainActivity m = start(MainActivity.class, intent(MainActivity.class).putExtra("from_login", true).putExtra("role_id", 2));
+        waitFor(() -> !text(m, R.id.tv_business_income).isEmpty());
+        // The owner is linked to room 101 only, so the other order in 201 is not counted.
+        float night = backend().nightPrice(backend().row("room_types", 1), LocalDate.now()) / 100f;
+        assertEquals(String.valueOf(night), text(m, R.id.tv_business_income));
+        RecyclerView rooms = m.findViewById(R.id.rv_room);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
+        m.findViewById(R.id.rb_second).performClick();
+        waitFor(() -> "0.0".equals(text(m, R.id.tv_business_income)));
+        BarChart bars = m.findViewById(R.id.barChart);
+        assertEquals(1, bars.getData().getDataSetByIndex(0).getEntryCount());
+        // A booking made yesterday shows once the tab is told to refresh.
+        signIn("13800000001", "123456");
+        backend().dispatch("order/create", DataStatisticsTest.params("user_name", "孙先生", "room_id", 1, "channel_id", 1,
+                "arrive_time", DataStatisticsTest.TODAY - 10 * 3600, "leave_time", DataStatisticsTest.TODAY + 11 * 3600));
+        signIn("13800000002", "123456");
+        RxBus.getInstance().post(new RefreshMainFragmentDataBean("statistics"));
+        float yesterday = backend().nightPrice(backend().row("room_types", 1), LocalDate.now().minusDays(1)) / 100f;
+        waitFor(() -> String.valueOf(yesterday).equals(text(m, R.id.tv_business_income)));
+    }
+}
