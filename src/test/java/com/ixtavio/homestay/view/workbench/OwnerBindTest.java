@@ -1,6 +1,7 @@
 package com.ixtavio.homestay.view.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.workbench.OwnerListBean;
+import com.ixtavio.homestay.view.home.MainActivity;
 
 import org.junit.Test;
 
@@ -51,6 +52,16 @@ public class OwnerBindTest extends AppTestBase {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 12.5f / 27, 0));
         settle();
         assertEquals("马业主", name(list, list.getFirstVisiblePosition()));
+    }
+
+    @Test
+    public void role4IsRefusedOwnerBinding() {
+        signIn("13800000004", "123456");
+        MainActivity m = start(MainActivity.class, intent(MainActivity.class).putExtra("from_login", true).putExtra("role_id", 4));
+        settle();
+        click(m, R.id.ll_bind_owner);
+        waitForToast("权限不足，拒绝操作");
+        assertNull(nextStarted(m));
     }
 
     @Test
