@@ -42,7 +42,8 @@ final class StatisticsRoutes {
             for (int i = 0; i < days; i++) {
                 totalIncome += income[i];
                 dayIncome.add(obj("day", from.plusDays(i).toString(), "income", String.valueOf(income[i])));
-                rate.add(obj("check_in_date", from.plusDays(i).toString(), "check_in_rate", rooms.isEmpty() ? 0f : round(nights[i] * 100f / rooms.size())));
+                // The check-in rate goes in hundredths of a percent: both statistics screens divide it by 100.
+                rate.add(obj("check_in_date", from.plusDays(i).toString(), "check_in_rate", rooms.isEmpty() ? 0f : Math.round(nights[i] * 10000f / rooms.size())));
             }
             JsonArray channels = new JsonArray();
             List<JsonObject> arrived = new ArrayList<>();

@@ -90,7 +90,7 @@ public class DataStatisticsBean extends BaseResult {
              */
             private String check_in_date;
             /**
-             * A percentage; float because the chart takes floats.
+             * Hundredths of a percent (8550 = 85.5%); the charts divide it by 100.
              */
             private float check_in_rate;
 

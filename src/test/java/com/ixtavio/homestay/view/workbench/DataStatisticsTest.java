@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppConfig;
@@ -64,6 +65,9 @@ public class DataStatisticsTest extends AppTestBase {
         BarChart bars = a.findViewById(R.id.barChart);
         assertEquals(7, bars.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(night, bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.01f);
+        float rooms = backend().dispatch("room/owner/list", params()).getAsJsonObject("data").getAsJsonArray("list").size();
+        LineChart rate = a.findViewById(R.id.lineChart);
+        assertEquals(100f / rooms, rate.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.01f);
         assertEquals(4, ((PieChart) a.findViewById(R.id.pieChart)).getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv_channel)).getAdapter().getItemCount());
         // The start picker opens on today; confirming it narrows the range to one day.
