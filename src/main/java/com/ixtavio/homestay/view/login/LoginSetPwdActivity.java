@@ -105,10 +105,10 @@ public class LoginSetPwdActivity extends BaseActivity implements UserContract.IG
                 finish();
                 break;
             case R.id.tv_get_verify_code:
-                showLoading();
                 // The SMS request needs both phone and picture code, compared after trimming, so
                 // input that is only spaces counts as empty.
                 if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && !TextUtils.isEmpty(etPicCode.getText().toString().trim())) {
+                    showLoading();
                     presenter.getSmsCodeToSetPwd(etPicCode.getText().toString().trim(), etPhone.getText().toString().trim(), "android");
                 } else {
                     ToastUtils.showShort("请输入正确手机号或图片验证码");
