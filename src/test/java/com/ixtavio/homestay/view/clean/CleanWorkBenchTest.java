@@ -1,0 +1,144 @@
+package com.ixtavio.homestay.view.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixtavio.homestay.AppTestBase;
+import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.RefreshCleanerIndexBean;
+import com.ixtavio.homestay.utils.RxBus;
+import com.ixtavio.homestay.utils.SharedPreferencesUtil;
+import com.ixtavio.homestay.view.home.MainActivityTest;
+import com.ixtavio.homestay.view.login.LoginActivity;
+import com.ixtavio.homestay.view.mine.FeedBackActivity;
+import com.ixtavio.homestay.view.mine.ModifyPwdActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class CleanWorkBenchTest extends AppTestBase {
+
+    /** The cleaner's home as LoginActivity opens it. */
+    private static Activity workbench() {
+        signIn("13800000003", "123456");
+        return start(CleanWorkBenchActivity.class, intent(CleanWorkBenchActivity.class).putExtra("from_login", true).putExtra("role_id", 3));
+    }
+
+    private static RecyclerView rows(Activity a) {
+        return a.findViewById(R.id.recyclerView);
+    }
+
+    private static String rowRoom(Activity a, int i) {
+        return ((TextView) rows(a).getChildAt(i).findViewById(R.id.tv_room_name)).getText().toString();
+    }
+
+    /** A finger dragged across the view from (x0, y0) to (x1, y1). */
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Marks a room dirty as the manager does on the room-status tab. */
+    private static void dirty(int room) {
+        JsonObject p = new JsonObject();
+        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
+        p.addProperty("status", 1);
+        p.addProperty("store_id", 1);
+        p.addProperty("r_id", room);
+        assertEquals(0, backend().dispatch("cleaner/update/status", p).get("code").getAsInt());
+    }
+
+    @Test
+    public void tasksListTheDirtyRoomsAndReloadOnPullAndOnTheRefreshEvent() {
+        Activity a = workbench();
+        waitFor(() -> rows(a).getChildCount() == 1);
+        assertEquals(backend().row("rooms", 3).get("r_name").getAsString(), rowRoom(a, 0));
+        assertEquals(backend().store(1).get("store_name").getAsString(), text(a, R.id.tv_store_name));
+        assertEquals("张保洁", text(a, R.id.tv_cleaner_name));
+        dirty(5);
+        View refresh = a.findViewById(R.id.smartRefresh);
+        drag(refresh, 100, 20, 100, 600);
+        waitFor(() -> rows(a).getAdapter().getItemCount() == 2);
+        assertEquals(backend().row("rooms", 5).get("r_name").getAsString(), rowRoom(a, 0));
+        dirty(6);
+        RxBus.getInstance().post(new RefreshCleanerIndexBean());
+        waitFor(() -> rows(a).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void slidingARowMarksTheRoomCleanForTheManagerToo() {
+        Activity a = workbench();
+        waitFor(() -> rows(a).getChildCount() == 1);
+        View slide = rows(a).getChildAt(0).findViewById(R.id.st_complete);
+        assertTrue(slide.getWidth() > slide.getHeight());
+        drag(slide, slide.getHeight() / 2f, slide.getHeight() / 2f, slide.getWidth(), slide.getHeight() / 2f);
+        waitFor(() -> rows(a).getAdapter().getItemCount() == 0);
+        assertTrue(backend().table("cleans").size() == 0);
+        signIn("13800000001", "123456");
+        JsonObject p = new JsonObject();
+        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
+        p.addProperty("store_id", 1);
+        for (JsonElement e : backend().dispatch("today/state/index", p).getAsJsonObject("data").getAsJsonArray("list")) {
+            assertEquals(false, e.getAsJsonObject().get("is_dirty").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void updateFromTheCleanersHomeHandsTheApkToTheInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        workbench();
+        waitFor(() -> MainActivityTest.updateDialog() != null);
+        click(MainActivityTest.updateDialog().findViewById(R.id.id_tv_update));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void settingsShowTheUserOpenPasswordAndFeedbackAndLogOut() {
+        Activity w = workbench();
+        SharedPreferencesUtil.putString("user_name", "张保洁");
+        click(w, R.id.iv_right);
+        Intent next = nextStarted(w);
+        assertEquals(CleanSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity s = start(CleanSettingActivity.class, next);
+        assertEquals("张保洁", text(s, R.id.tv_name));
+        assertEquals("13800000003", text(s, R.id.tv_phone));
+        click(s, R.id.rl_modify_pwd);
+        assertEquals(ModifyPwdActivity.class.getName(), nextStarted(s).getComponent().getClassName());
+        click(s, R.id.rl_suggestion_feedback);
+        assertEquals(FeedBackActivity.class.getName(), nextStarted(s).getComponent().getClassName());
+        click(s, R.id.tv_logout);
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(R.id.tv_confirm));
+        Intent login = nextStarted(s);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", SharedPreferencesUtil.getString("token", ""));
+    }
+}
