@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ClientChannelTest extends AppTestBase {
 
-    private static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static JsonObject channel(String name) {
         for (JsonElement e : backend().db.getAsJsonArray("channels")) {
             if (e.getAsJsonObject().get("channel_name").getAsString().equals(name)) return e.getAsJsonObject();

@@ -1,6 +1,5 @@
 package com.ixtavio.homestay.view.roominfo;
 
-import static com.ixtavio.homestay.view.workbench.OrderDetailTest.call;
 import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

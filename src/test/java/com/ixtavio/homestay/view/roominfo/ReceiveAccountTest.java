@@ -1,7 +1,5 @@
 package com.ixtavio.homestay.view.roominfo;
 
-import static com.ixtavio.homestay.view.workbench.OrderDetailTest.call;
-import static com.ixtavio.homestay.view.workbench.OrderDetailTest.pick;
 import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
+import com.ixtavio.homestay.view.workbench.OrderDetailTest;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.view.workbench.OrderDetailActivity;
 
@@ -34,7 +33,7 @@ public class ReceiveAccountTest extends AppTestBase {
         ReceiveAccountActivity a = start(ReceiveAccountActivity.class, nextStarted(detail));
         settle();
         click(a, R.id.rl_project);
-        pick(a, project, null);
+        OrderDetailTest.pick(a, project, null);
         type(a, R.id.et_price, money);
         return a;
     }

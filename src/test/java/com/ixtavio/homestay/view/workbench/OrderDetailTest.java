@@ -39,14 +39,6 @@ public class OrderDetailTest extends AppTestBase {
         return backend().row("orders", id);
     }
 
-    /** Runs a call on the server as the signed-in user. */
-    public static JsonObject call(String path, Object... kv) {
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        for (int i = 0; i < kv.length; i += 2) p.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
-        return backend().dispatch(path, p);
-    }
-
     /** Confirms the dialog shown last. */
     static void confirmDialog() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
