@@ -55,7 +55,7 @@ final class StoreRoutes {
             int store = gi(b.userStore(r), "id");
             int type = r.i("type");
             LocalDate today = LocalDate.now();
-            LocalDate from = type == 0 ? today : type == 1 ? today.minusDays(1) : today.minusDays(6);
+            LocalDate from = type == 0 ? today : type == 1 ? today.minusDays(1) : today.withDayOfMonth(1);
             LocalDate to = type == 1 ? today.minusDays(1) : today;
             long t0 = start(from), t1 = start(to.plusDays(1));
             int income = 0;
