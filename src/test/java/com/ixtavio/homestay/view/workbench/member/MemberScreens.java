@@ -23,9 +23,7 @@ abstract class MemberScreens extends AppTestBase {
 
     /** Row i of the screen's list once it is laid out. */
     static View row(Activity a, int i) {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return row((RecyclerView) a.findViewById(R.id.recyclerView), i);
     }
 
     static String text(View v, int id) {
