@@ -1,3 +1,4 @@
+// Replacement backend (stands in for the app's own server, which cannot be had here); see README.md.
 package com.ixtavio.homestay.stub;
 
 import com.google.gson.JsonArray;
