@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.BusBean.RefreshCleanerIndexBean;
@@ -64,12 +63,7 @@ public class CleanWorkBenchTest extends AppTestBase {
 
     /** Marks a room dirty as the manager does on the room-status tab. */
     private static void dirty(int room) {
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("status", 1);
-        p.addProperty("store_id", 1);
-        p.addProperty("r_id", room);
-        assertEquals(0, backend().dispatch("cleaner/update/status", p).get("code").getAsInt());
+        assertEquals(0, call("cleaner/update/status", "status", 1, "store_id", 1, "r_id", room).get("code").getAsInt());
     }
 
     @Test
@@ -99,10 +93,7 @@ public class CleanWorkBenchTest extends AppTestBase {
         waitFor(() -> rows(a).getAdapter().getItemCount() == 0);
         assertTrue(backend().table("cleans").size() == 0);
         signIn("13800000001", "123456");
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("store_id", 1);
-        for (JsonElement e : backend().dispatch("today/state/index", p).getAsJsonObject("data").getAsJsonArray("list")) {
+        for (JsonElement e : call("today/state/index", "store_id", 1).getAsJsonObject("data").getAsJsonArray("list")) {
             assertEquals(false, e.getAsJsonObject().get("is_dirty").getAsBoolean());
         }
     }

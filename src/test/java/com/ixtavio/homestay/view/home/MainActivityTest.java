@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
@@ -82,10 +81,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void homeKeepsTheStoreTheServerRemembersForTheUser() {
         signIn("13800000001", "123456");
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("store_id", 2);
-        assertEquals(0, backend().dispatch("store/update", p).get("code").getAsInt());
+        assertEquals(0, call("store/update", "store_id", 2).get("code").getAsInt());
         home();
         waitFor(() -> SharedPreferencesUtil.getInteger("current_store_id", 0) == 2);
         assertEquals(backend().store(2).get("store_name").getAsString(), SharedPreferencesUtil.getString("current_store_name", ""));

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.roominfo.ConsumeBean;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.workbench.AddConsumptionActivity;
 
 import org.junit.Test;
@@ -55,23 +54,12 @@ public class InputOrderTest extends AppTestBase {
         click(a, R.id.btnSubmit);
     }
 
-    private static JsonObject call(String path) {
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        return backend().dispatch(path, p).getAsJsonObject("data");
-    }
-
     /** Signs in and books room 101 for 李四 from an hour ago until tomorrow. */
     private static void bookRoom101ForLiSi() {
         signIn("13800000001", "123456");
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("user_name", "李四");
-        p.addProperty("channel_id", 1);
-        p.addProperty("room_id", 1);
-        p.addProperty("arrive_time", System.currentTimeMillis() / 1000 - 3600);
-        p.addProperty("leave_time", System.currentTimeMillis() / 1000 + 86400);
-        assertEquals(0, backend().dispatch("order/create", p).get("code").getAsInt());
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals(0, call("order/create", "user_name", "李四", "channel_id", 1, "room_id", 1,
+                "arrive_time", now - 3600, "leave_time", now + 86400).get("code").getAsInt());
     }
 
     @Test
@@ -111,7 +99,7 @@ public class InputOrderTest extends AppTestBase {
         assertEquals(2, o.get("channel_id").getAsInt());
         assertEquals("XC123", o.get("third_order_no").getAsString());
         assertEquals(31500, o.get("total_price").getAsInt());
-        JsonArray list = call("order/list").getAsJsonArray("list");
+        JsonArray list = call("order/list").getAsJsonObject("data").getAsJsonArray("list");
         assertEquals("张三", list.get(0).getAsJsonObject().get("user_name").getAsString());
     }
 

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppConfig;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,18 +32,10 @@ public class DataStatisticsTest extends AppTestBase {
 
     /** A one-night order from today, paid 100.00. */
     public static int orderWithBill(String guest, int room, int channel) {
-        JsonObject p = params("user_name", guest, "room_id", room, "channel_id", channel,
-                "arrive_time", TODAY + 14 * 3600, "leave_time", TODAY + 86400 + 12 * 3600);
-        int id = backend().dispatch("order/create", p).getAsJsonObject("data").get("order_id").getAsInt();
-        backend().dispatch("bill/receipt", params("order_id", id, "type", 0, "way", 0, "money", 10000, "item", 1));
+        int id = call("order/create", "user_name", guest, "room_id", room, "channel_id", channel,
+                "arrive_time", TODAY + 14 * 3600, "leave_time", TODAY + 86400 + 12 * 3600).getAsJsonObject("data").get("order_id").getAsInt();
+        call("bill/receipt", "order_id", id, "type", 0, "way", 0, "money", 10000, "item", 1);
         return id;
-    }
-
-    public static JsonObject params(Object... kv) {
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        for (int i = 0; i < kv.length; i += 2) p.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
-        return p;
     }
 
     private static DataStatisticsActivity open() {
@@ -65,7 +55,7 @@ public class DataStatisticsTest extends AppTestBase {
         BarChart bars = a.findViewById(R.id.barChart);
         assertEquals(7, bars.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(night, bars.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.01f);
-        float rooms = backend().dispatch("room/owner/list", params()).getAsJsonObject("data").getAsJsonArray("list").size();
+        float rooms = call("room/owner/list").getAsJsonObject("data").getAsJsonArray("list").size();
         LineChart rate = a.findViewById(R.id.lineChart);
         assertEquals(100f / rooms, rate.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.01f);
         assertEquals(4, ((PieChart) a.findViewById(R.id.pieChart)).getData().getDataSetByIndex(0).getEntryCount());

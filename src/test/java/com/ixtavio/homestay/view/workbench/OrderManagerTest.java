@@ -11,12 +11,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.roominfo.OrderDetailBean;
 import com.ixtavio.homestay.view.roominfo.InputOrderActivity;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -34,21 +32,11 @@ public class OrderManagerTest extends AppTestBase {
     }
 
     static int createOrder(String name, String phone, int roomId, LocalDateTime arrive, LocalDateTime leave) {
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("user_name", name);
-        p.addProperty("phone", phone);
-        p.addProperty("store_id", 1);
-        p.addProperty("channel_id", 1);
-        p.addProperty("room_id", roomId);
-        p.addProperty("arrive_time", arrive.atZone(ZoneId.systemDefault()).toEpochSecond());
-        p.addProperty("leave_time", leave.atZone(ZoneId.systemDefault()).toEpochSecond());
-        p.addProperty("remark", "");
-        p.add("consume", new JsonArray());
-        p.add("room_price", new JsonArray());
-        p.addProperty("is_hour", 0);
-        p.addProperty("third_order_sn", "");
-        return backend().dispatch("order/create", p).getAsJsonObject("data").get("order_id").getAsInt();
+        return call("order/create", "user_name", name, "phone", phone, "store_id", 1, "channel_id", 1, "room_id", roomId,
+                "arrive_time", arrive.atZone(ZoneId.systemDefault()).toEpochSecond(),
+                "leave_time", leave.atZone(ZoneId.systemDefault()).toEpochSecond(), "remark", "",
+                "consume", new JsonArray(), "room_price", new JsonArray(), "is_hour", 0, "third_order_sn", "")
+                .getAsJsonObject("data").get("order_id").getAsInt();
     }
 
     static String text(View v) {

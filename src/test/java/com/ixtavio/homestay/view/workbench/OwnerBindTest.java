@@ -39,7 +39,7 @@ public class OwnerBindTest extends AppTestBase {
         String[] names = {"安", "白", "蔡", "丁", "范", "高", "黄", "金", "孔", "马", "宁", "潘", "钱", "任", "宋", "唐", "王", "谢", "杨"};
         signIn("13800000001", "123456");
         for (int i = 0; i < names.length; i++) {
-            backend().dispatch("user/create", DataStatisticsTest.params("user_name", names[i] + "业主", "phone", "1390000" + (1000 + i)));
+            call("user/create", "user_name", names[i] + "业主", "phone", "1390000" + (1000 + i));
         }
         OwnerBindActivity a = open();
         ListView list = a.findViewById(R.id.listView);

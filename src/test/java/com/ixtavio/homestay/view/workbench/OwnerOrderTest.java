@@ -9,12 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
 import com.ixtavio.homestay.utils.RxBus;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.roominfo.OrderLogActivity;
 
 import org.junit.Test;
@@ -47,15 +45,7 @@ public class OwnerOrderTest extends AppTestBase {
     public void ownerOrderDetailSplitsFeesConsumptionAndFinance() {
         signIn("13800000001", "123456");
         int id = order(1, "卫四", at(0, 14), at(2, 12));
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("type", 0);
-        p.addProperty("order_id", id);
-        p.addProperty("item", 1);
-        p.addProperty("money", 10000);
-        p.addProperty("way", 0);
-        p.addProperty("store_id", 1);
-        assertEquals(0, backend().dispatch("bill/receipt", p).get("code").getAsInt());
+        assertEquals(0, call("bill/receipt", "type", 0, "order_id", id, "item", 1, "money", 10000, "way", 0, "store_id", 1).get("code").getAsInt());
         signIn("13800000002", "123456");
         OwnerOrderDetailActivity a = start(OwnerOrderDetailActivity.class, intent(OwnerOrderDetailActivity.class).putExtra("id", id));
         waitFor(() -> "卫四".equals(text(a, R.id.tv_name)));

@@ -7,13 +7,11 @@ import android.widget.TabHost;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
 import com.ixtavio.homestay.stub.Backend;
 import com.ixtavio.homestay.utils.RxBus;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.home.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -28,15 +26,8 @@ public class MessageFragmentTest extends AppTestBase {
         settle();
         RecyclerView list = MineFragmentTest.tabView(main, 3).findViewById(R.id.recyclerView);
         waitFor(() -> shows(list, "欢迎使用民宿管理"));
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("store_id", 1);
-        p.addProperty("user_name", "张三");
-        p.addProperty("room_id", 1);
-        p.addProperty("channel_id", 1);
-        p.addProperty("arrive_time", Backend.now() + 86400);
-        p.addProperty("leave_time", Backend.now() + 2 * 86400);
-        assertEquals(0, backend().dispatch("order/create", p).get("code").getAsInt());
+        assertEquals(0, call("order/create", "store_id", 1, "user_name", "张三", "room_id", 1, "channel_id", 1,
+                "arrive_time", Backend.now() + 86400, "leave_time", Backend.now() + 2 * 86400).get("code").getAsInt());
         RxBus.getInstance().post(new RefreshMainFragmentDataBean("message"));
         waitFor(() -> shows(list, "张三 预订 101"));
         for (int i = 0; i < 20; i++) backend().message(1, "通知" + i, "内容");

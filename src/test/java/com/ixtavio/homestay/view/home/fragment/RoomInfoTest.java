@@ -18,7 +18,6 @@ import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
 import com.ixtavio.homestay.utils.RxBus;
-import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.clean.CleanWorkBenchActivity;
 import com.ixtavio.homestay.view.home.MainActivity;
 import com.ixtavio.homestay.view.workbench.OrderDetailActivity;
@@ -59,16 +58,8 @@ public class RoomInfoTest extends AppTestBase {
 
     /** Enters an order through the server as the order screen would; gives its id. */
     public static int order(int roomId, String name, long arrive, long leave) {
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("user_name", name);
-        p.addProperty("phone", "13900000009");
-        p.addProperty("store_id", 1);
-        p.addProperty("channel_id", 1);
-        p.addProperty("room_id", roomId);
-        p.addProperty("arrive_time", arrive);
-        p.addProperty("leave_time", leave);
-        JsonObject r = backend().dispatch("order/create", p);
+        JsonObject r = call("order/create", "user_name", name, "phone", "13900000009", "store_id", 1, "channel_id", 1,
+                "room_id", roomId, "arrive_time", arrive, "leave_time", leave);
         assertEquals(r.toString(), 0, r.get("code").getAsInt());
         return r.getAsJsonObject("data").get("order_id").getAsInt();
     }
@@ -205,11 +196,7 @@ public class RoomInfoTest extends AppTestBase {
         open();
         showGrid();
         click(cell(2, 5));
-        JsonObject p = new JsonObject();
-        p.addProperty("token", SharedPreferencesUtil.getString("token", ""));
-        p.addProperty("room_id", 2);
-        p.addProperty("repair_time", at(1, 0));
-        backend().dispatch("repair", p);
+        call("repair", "room_id", 2, "repair_time", at(1, 0));
         click(root.findViewById(R.id.tv_registration_service));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitForToast("该房间当天已在维修中");

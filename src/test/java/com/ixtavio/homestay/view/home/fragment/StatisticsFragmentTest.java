@@ -37,8 +37,8 @@ public class StatisticsFragmentTest extends AppTestBase {
         assertEquals(1, bars.getData().getDataSetByIndex(0).getEntryCount());
         // A booking made yesterday shows once the tab is told to refresh.
         signIn("13800000001", "123456");
-        backend().dispatch("order/create", DataStatisticsTest.params("user_name", "孙先生", "room_id", 1, "channel_id", 1,
-                "arrive_time", DataStatisticsTest.TODAY - 10 * 3600, "leave_time", DataStatisticsTest.TODAY + 11 * 3600));
+        call("order/create", "user_name", "孙先生", "room_id", 1, "channel_id", 1,
+                "arrive_time", DataStatisticsTest.TODAY - 10 * 3600, "leave_time", DataStatisticsTest.TODAY + 11 * 3600);
         signIn("13800000002", "123456");
         RxBus.getInstance().post(new RefreshMainFragmentDataBean("statistics"));
         float yesterday = backend().nightPrice(backend().row("room_types", 1), LocalDate.now().minusDays(1)) / 100f;
