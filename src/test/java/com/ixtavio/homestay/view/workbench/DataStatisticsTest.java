@@ -42,7 +42,8 @@ public class DataStatisticsTest extends AppTestBase {
         signIn("13800000001", "123456");
         orderWithBill("赵先生", 1, 2);
         DataStatisticsActivity a = start(DataStatisticsActivity.class, intent(DataStatisticsActivity.class));
-        waitFor(() -> !text(a, R.id.tv_business_income).isEmpty());
+        // The layout shows "0" at first: wait for the paid bill's income.
+        waitFor(() -> "100.0".equals(text(a, R.id.tv_income)));
         return a;
     }
 

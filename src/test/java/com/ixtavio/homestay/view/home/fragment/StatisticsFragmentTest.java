@@ -25,10 +25,9 @@ public class StatisticsFragmentTest extends AppTestBase {
         DataStatisticsTest.orderWithBill("钱女士", 4, 1);
         signIn("13800000002", "123456");
         MainActivity m = start(MainActivity.class, intent(MainActivity.class).putExtra("from_login", true).putExtra("role_id", 2));
-        waitFor(() -> !text(m, R.id.tv_business_income).isEmpty());
         // The owner is linked to room 101 only, so the other order in 201 is not counted.
         float night = backend().nightPrice(backend().row("room_types", 1), LocalDate.now()) / 100f;
-        assertEquals(String.valueOf(night), text(m, R.id.tv_business_income));
+        waitFor(() -> String.valueOf(night).equals(text(m, R.id.tv_business_income)));
         RecyclerView rooms = m.findViewById(R.id.rv_room);
         waitFor(() -> rooms.getAdapter().getItemCount() == 1);
         m.findViewById(R.id.rb_second).performClick();
