@@ -192,9 +192,9 @@ public class OwnerOrderDetailActivity extends BaseActivity implements RoomInfoCo
         tvTotalPrice.setText("¥" + room_total / 100.00);
         tvOrderNumber.setText(orderDetailBean.getData().getOrder_no());
         tvInputTime.setText(TimeUtil.stampToDate(orderDetailBean.getData().getCreate_time(), "yyyy-MM-dd HH:mm"));
-        // Both stamps are cut to calendar dates before counting, so hours are ignored. Arriving
-        // late one day and leaving early the next still counts as one night.
-        tvLiveSum.setText("共"+TimeUtil.daysBetween(TimeUtil.stampToDate(orderDetailBean.getData().getArrive_time(), "yyyy-MM-dd"),TimeUtil.stampToDate(orderDetailBean.getData().getLeave_time(),"yyyy-MM-dd"))+"晚");
+        // Both stamps are cut to calendar dates before counting, so hours are ignored. The night
+        // count is daysBetween plus one: arriving late one day and leaving early the next is one night.
+        tvLiveSum.setText("共"+(TimeUtil.daysBetween(TimeUtil.stampToDate(orderDetailBean.getData().getArrive_time(), "yyyy-MM-dd"),TimeUtil.stampToDate(orderDetailBean.getData().getLeave_time(),"yyyy-MM-dd"))+1)+"晚");
         tvStatus.setText(orderDetailBean.getData().getStatus_name());
         // Empty or null colors keep the layout's default. A non-empty value that Color.parseColor
         // cannot read throws.

@@ -50,6 +50,7 @@ public class OwnerOrderTest extends AppTestBase {
         OwnerOrderDetailActivity a = start(OwnerOrderDetailActivity.class, intent(OwnerOrderDetailActivity.class).putExtra("id", id));
         waitFor(() -> "卫四".equals(text(a, R.id.tv_name)));
         assertEquals("大床房 101", text(a, R.id.tv_room_name));
+        assertEquals("共2晚", text(a, R.id.tv_live_sum));
         assertEquals("¥" + backend().row("orders", id).get("total_price").getAsInt() / 100.00, text(a, R.id.tv_total_price));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_room_fee)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_room_consume)).getAdapter().getItemCount());

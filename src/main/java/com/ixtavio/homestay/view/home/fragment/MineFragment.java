@@ -16,6 +16,7 @@ import com.ixtavio.homestay.utils.ActivityUtil;
 import com.ixtavio.homestay.utils.RxBus;
 import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.base.BaseFragment;
+import com.ixtavio.homestay.view.home.OwnerRoomInfoActivity;
 import com.ixtavio.homestay.view.login.LoginActivity;
 import com.ixtavio.homestay.view.mine.DiscountListActivity;
 import com.ixtavio.homestay.view.mine.FeedBackActivity;
@@ -50,6 +51,8 @@ public class MineFragment extends BaseFragment {
     Switch swMode;
     @BindView(R.id.tv_owner_order)
     TextView tvOwnerOrder;
+    @BindView(R.id.tv_owner_room)
+    TextView tvOwnerRoom;
 
     private CommonDialog dialog;
     private Subscription subscription;
@@ -68,6 +71,7 @@ public class MineFragment extends BaseFragment {
         int role = SharedPreferencesUtil.getInteger("role_id", 0);
         llManage.setVisibility(role == 1 || role == 4 ? View.VISIBLE : View.GONE);
         tvOwnerOrder.setVisibility(role == 2 ? View.VISIBLE : View.GONE);
+        tvOwnerRoom.setVisibility(role == 2 ? View.VISIBLE : View.GONE);
         // The preference is true for the dark style (the default); the switch is on for light.
         swMode.setChecked(!SharedPreferencesUtil.getBoolean("current_room_info_mode", true));
         initData();
@@ -87,7 +91,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @OnClick({R.id.sw_mode, R.id.tv_channel, R.id.tv_discount, R.id.tv_operator_log, R.id.tv_owner_order,
-            R.id.tv_modify_phone, R.id.tv_modify_pwd, R.id.tv_feedback, R.id.tv_logout})
+            R.id.tv_owner_room, R.id.tv_modify_phone, R.id.tv_modify_pwd, R.id.tv_feedback, R.id.tv_logout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sw_mode:
@@ -105,6 +109,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_owner_order:
                 ActivityUtil.go2Activity(getActivity(), OwnerOrderManagerActivity.class);
+                break;
+            case R.id.tv_owner_room:
+                ActivityUtil.go2Activity(getActivity(), OwnerRoomInfoActivity.class);
                 break;
             case R.id.tv_modify_phone:
                 ActivityUtil.go2Activity(getActivity(), ModifyPhoneActivity.class);

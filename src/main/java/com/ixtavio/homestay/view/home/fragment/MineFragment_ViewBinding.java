@@ -20,6 +20,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View tvDiscountView;
   private View tvOperatorLogView;
   private View tvOwnerOrderView;
+  private View tvOwnerRoomView;
   private View tvModifyPhoneView;
   private View tvModifyPwdView;
   private View tvFeedbackView;
@@ -76,6 +77,15 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_owner_room, "field 'tvOwnerRoom' and method 'onViewClicked'");
+    target.tvOwnerRoom = Utils.castView(view, R.id.tv_owner_room, "field 'tvOwnerRoom'", TextView.class);
+    tvOwnerRoomView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_modify_phone, "method 'onViewClicked'");
     tvModifyPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -123,6 +133,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.llManage = null;
     target.swMode = null;
     target.tvOwnerOrder = null;
+    target.tvOwnerRoom = null;
 
     swModeView.setOnClickListener(null);
     swModeView = null;
@@ -134,6 +145,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     tvOperatorLogView = null;
     tvOwnerOrderView.setOnClickListener(null);
     tvOwnerOrderView = null;
+    tvOwnerRoomView.setOnClickListener(null);
+    tvOwnerRoomView = null;
     tvModifyPhoneView.setOnClickListener(null);
     tvModifyPhoneView = null;
     tvModifyPwdView.setOnClickListener(null);

@@ -747,6 +747,8 @@ public class StatisticsFragment extends BaseFragment implements
      */
     private void initRadioGroup() {
         rgData.setOnCheckedChangeListener((group, checkedId) -> {
+            // A button unchecked by the date popup's confirm is reported too: only a checked one sets a range.
+            if (!((RadioButton) group.findViewById(checkedId)).isChecked()) return;
             if (checkedId == rbFirst.getId()) {
                 // Today: from 00:00 to 23:59:59, with the day start worked out as in init.
                 start_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)

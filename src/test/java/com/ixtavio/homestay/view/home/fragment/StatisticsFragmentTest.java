@@ -1,6 +1,9 @@
 package com.ixtavio.homestay.view.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,11 +13,14 @@ import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
 import com.ixtavio.homestay.utils.RxBus;
 import com.ixtavio.homestay.view.home.MainActivity;
+import com.ixtavio.homestay.view.roominfo.InputOrderTest;
 import com.ixtavio.homestay.view.workbench.DataStatisticsTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 public class StatisticsFragmentTest extends AppTestBase {
 
@@ -42,5 +48,25 @@ public class StatisticsFragmentTest extends AppTestBase {
         RxBus.getInstance().post(new RefreshMainFragmentDataBean("statistics"));
         float yesterday = backend().nightPrice(backend().row("room_types", 1), LocalDate.now().minusDays(1)) / 100f;
         waitFor(() -> String.valueOf(yesterday).equals(text(m, R.id.tv_business_income)));
+    }
+
+    @Test
+    public void aConfirmedCustomRangeAfterAPresetIsTheOneFetched() {
+        signIn("13800000002", "123456");
+        MainActivity m = start(MainActivity.class, intent(MainActivity.class).putExtra("from_login", true).putExtra("role_id", 2));
+        BarChart bars = m.findViewById(R.id.barChart);
+        m.findViewById(R.id.rb_first).performClick();
+        waitFor(() -> bars.getData() != null && bars.getData().getDataSetByIndex(0).getEntryCount() == 1);
+        click(m, R.id.iv_date);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup.findViewById(R.id.rl_start));
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -3);
+        InputOrderTest.pick(m, from);
+        click(popup.findViewById(R.id.rl_end));
+        click(m, R.id.btnSubmit);
+        click(popup.findViewById(R.id.tv_confirm));
+        assertEquals(LocalDate.now().minusDays(3) + "至" + LocalDate.now(), text(m, R.id.tv_date));
+        waitFor(() -> bars.getData().getDataSetByIndex(0).getEntryCount() == 4);
     }
 }
