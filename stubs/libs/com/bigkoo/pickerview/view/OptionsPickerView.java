@@ -17,6 +17,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final WheelView wvOption2;
     private final WheelView wvOption3;
     private final TextView tvTitle;
+    private List<T> mOptions1Items;
     private List<List<T>> mOptions2Items;
 
     public OptionsPickerView(PickerOptions options) {
@@ -46,14 +47,31 @@ public class OptionsPickerView<T> extends BasePickerView {
         setPicker(optionsItems, null);
     }
 
+    /** Keeps the lists, as the library does: items the caller adds to them later show when it is shown. */
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+        mOptions1Items = options1Items;
         mOptions2Items = options2Items;
-        wvOption1.setItems(texts(options1Items));
-        wvOption1.setCurrentItem(0);
         wvOption2.setVisibility(options2Items == null ? View.GONE : View.VISIBLE);
-        wvOption2.setItems(texts(options2Items == null || options2Items.isEmpty() ? null : options2Items.get(0)));
-        wvOption2.setCurrentItem(0);
         wvOption3.setVisibility(View.GONE);
+        wvOption1.setCurrentItem(0);
+        wvOption2.setCurrentItem(0);
+        showItems();
+    }
+
+    @Override
+    public void show() {
+        showItems();
+        super.show();
+    }
+
+    /** Shows the current items of the lists, keeping the wheels' positions where they still fit. */
+    private void showItems() {
+        int first = wvOption1.getCurrentItem(), second = wvOption2.getCurrentItem();
+        wvOption1.setItems(texts(mOptions1Items));
+        wvOption1.setCurrentItem(first);
+        first = wvOption1.getCurrentItem();
+        wvOption2.setItems(texts(mOptions2Items == null || first >= mOptions2Items.size() ? null : mOptions2Items.get(first)));
+        wvOption2.setCurrentItem(second);
     }
 
     /** Hands the wheels' current indexes to the select listener. */

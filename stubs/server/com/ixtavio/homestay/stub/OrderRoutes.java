@@ -335,6 +335,14 @@ final class OrderRoutes {
             }
             return b.status(gi(o, "status"));
         });
+        b.on("order/status/update", r -> {
+            JsonObject o = order(b, r);
+            JsonObject st = b.status(r.i("status"));
+            if (r.str("status").isEmpty() || gs(st, "status_name").isEmpty()) throw new Fail("订单状态不存在");
+            o.addProperty("status", gi(st, "status"));
+            olog(b, r, o, "订单状态改为" + gs(st, "status_name"));
+            return null;
+        });
     }
 
     // ---- orders ----

@@ -289,6 +289,7 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                     pvStatus.dismiss();
                 }).setDecorView((ViewGroup) getWindow().findViewById(android.R.id.content)).build();
         pvStatus.setPicker(statusStringList);
+        presenter.getRoomStatus();
     }
 
 
@@ -511,7 +512,7 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
 
     /**
      * Besides validating, this refreshes name, phone, remark and third_order_sn from the inputs;
-     * confirmInput relies on it for name and phone. Any night priced at 0 blocks confirming, and
+     * confirmInput reads them again itself. Any night priced at 0 blocks confirming, and
      * an empty price list does not. Phone and remark are read but not required.
      */
     private boolean checkInput() {
@@ -539,6 +540,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
      * name already exists today; the create request is sent from that callback.
      */
     private void confirmInput() {
+        name = etName.getText().toString().trim();
+        phone = etPhone.getText().toString().trim();
         remark = etMark.getText().toString().trim();
         third_order_sn = etChannelOrderNumber.getText().toString().trim();
         // The hourly flag is sent as 1 or 0.
@@ -745,8 +748,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                 }
             }
         });
-        // Also runs when the total is set from code, such as after fees load or after a per-night
-        // edit.
+        // Spreads only a total typed into the field (while it has focus), not one set from code
+        // after fees load or after a per-night edit.
         etTotalRoomPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -760,7 +763,7 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!TextUtils.isEmpty(etTotalRoomPrice.getText().toString().trim())) {
+                if (etTotalRoomPrice.hasFocus() && !TextUtils.isEmpty(etTotalRoomPrice.getText().toString().trim())) {
                     if (roomPriceBeanList.size() > 0) {
                         // Spread the total evenly over the nights; the last night takes the remainder
                         for (int i = 0; i < roomPriceBeanList.size(); i++) {
@@ -828,8 +831,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                                 }
                                 // live_sum is the night count set by the last fee load.
                                 tvLiveAndSum.setText("共" + live_sum + "晚 总额￥");
-                                // Writing the total here also runs the total field's watcher,
-                                // which spreads it evenly over the nights again.
+                                // The total field's watcher leaves this total as it is, since
+                                // that field has no focus.
                                 etTotalRoomPrice.setText(total_num / 100f + "");
                             }
                         }

@@ -287,7 +287,7 @@ public class ReceiveAccountActivity extends BaseActivity implements RoomInfoCont
 
             @Override
             public void afterTextChanged(Editable s) {
-                checkInput();
+                tvConfirm.setEnabled(checkInput());
             }
         });
     }

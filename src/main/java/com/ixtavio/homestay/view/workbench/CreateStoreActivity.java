@@ -142,6 +142,7 @@ public class CreateStoreActivity extends BaseActivity implements WorkBenchContra
         ToastUtils.showShort(result.getMsg());
         RxBus.getInstance().post(new RefreshMainFragmentDataBean("workBench"));
         RxBus.getInstance().post(new RefreshMainFragmentDataBean("room"));
+        RxBus.getInstance().post(new RefreshMainFragmentDataBean("roomInfo"));
         finish();
     }
 

@@ -60,7 +60,8 @@ import rx.Subscription;
  * 订单详情
  */
 public class OrderDetailActivity extends BaseActivity implements RoomInfoContract.IGetOrderDetailView, RoomInfoContract.IDeleteOrderView, RoomInfoContract.IGetChangeRoomListView,
-        RoomInfoContract.IGetStayDaysView, RoomInfoContract.IContinueToLiveView, RoomInfoContract.ITransformRoomView, RoomInfoContract.ICheckInAndOutView {
+        RoomInfoContract.IGetStayDaysView, RoomInfoContract.IContinueToLiveView, RoomInfoContract.ITransformRoomView, RoomInfoContract.ICheckInAndOutView,
+        RoomInfoContract.IGetRoomStatusView, RoomInfoContract.IUpdateOrderStatusView {
     private WorkBenchPresenter workBenchPresenter;
     private RoomInfoPresenter roomInfoPresenter;
     @BindView(R.id.tv_title)
@@ -247,6 +248,7 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
 
     private void initData() {
         roomInfoPresenter.getOrderDetail(id);
+        roomInfoPresenter.getRoomStatus();
     }
 
     /**
@@ -463,6 +465,7 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
             pvStatus.dismiss();
         }).setDecorView((ViewGroup) getWindow().findViewById(android.R.id.content)).build();
         pvStatus.setPicker(statusStringList);
+        tvStatus.setOnClickListener(v -> pvStatus.show());
     }
 
     private void initSubscription() {
@@ -763,6 +766,32 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
         hideLoading();
         ToastUtils.showShort(msg);
 
+    }
+
+    @Override
+    public void getRoomStatusViewSuccess(RoomStatusBean roomStatusBean) {
+        statusList.clear();
+        statusStringList.clear();
+        for (RoomStatusBean.DataBean bean : roomStatusBean.getData()) {
+            statusList.add(bean);
+            statusStringList.add(bean.getStatus_name());
+        }
+    }
+
+    @Override
+    public void getRoomStatusViewFailed(int code, String msg) {
+        ToastUtils.showShort(msg);
+    }
+
+    @Override
+    public void updateOrderStatusViewSuccess(BaseResult baseResult) {
+        roomInfoPresenter.getOrderDetail(id);
+        RxBus.getInstance().post(new RefreshMainFragmentDataBean("roomInfo"));
+    }
+
+    @Override
+    public void updateOrderStatusViewFailed(int code, String msg) {
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class InputOrderTest extends AppTestBase {
     }
 
     /** Turns the shown picker's year, month and day wheels as a user would, then confirms. */
-    private static void pick(Activity a, Calendar c) {
+    public static void pick(Activity a, Calendar c) {
         int[][] wheels = {{R.id.year, c.get(Calendar.YEAR) - 1900}, {R.id.month, c.get(Calendar.MONTH)}, {R.id.day, c.get(Calendar.DAY_OF_MONTH) - 1}};
         for (int[] w : wheels) {
             NumberPicker p = a.findViewById(w[0]);
@@ -52,6 +52,10 @@ public class InputOrderTest extends AppTestBase {
             shadowOf(p).getOnValueChangeListener().onValueChange(p, old, w[1]);
         }
         click(a, R.id.btnSubmit);
+    }
+
+    private static EditText night(RecyclerView fees, int position) {
+        return fees.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.et_content);
     }
 
     /** Signs in and books room 101 for 李四 from an hour ago until tomorrow. */
@@ -67,7 +71,10 @@ public class InputOrderTest extends AppTestBase {
         signIn("13800000001", "123456");
         Activity a = start(InputOrderActivity.class, intent(InputOrderActivity.class));
         type(a, R.id.et_name, "张三");
-        type(a, R.id.et_phone, "13900000000");
+        settle();
+        click(a, R.id.rl_status);
+        assertEquals("待入住", ((NumberPicker) a.findViewById(R.id.options1)).getDisplayedValues()[0]);
+        click(a, R.id.btnCancel);
         click(a, R.id.rl_client);
         assertEquals("choose", shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("type"));
         answer(a, ClientChannelActivity.class, channel(2, "携程", "#FF9800"));
@@ -83,22 +90,29 @@ public class InputOrderTest extends AppTestBase {
         pick(a, leave);
         RecyclerView fees = a.findViewById(R.id.rv_room_fee);
         waitFor(() -> fees.getAdapter().getItemCount() == 2);
+        a.findViewById(R.id.et_total_room_price).requestFocus();
         type(a, R.id.et_total_room_price, "300");
-        assertEquals("150.0", ((EditText) fees.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("150.0", night(fees, 1).getText().toString());
+        // A price typed for one night stays, and the total shows the nights' sum.
+        night(fees, 0).requestFocus();
+        night(fees, 0).setText("120");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("120 150.0 270.0", night(fees, 0).getText() + " " + night(fees, 1).getText() + " " + text(a, R.id.et_total_room_price));
         click(a, R.id.iv_consume_add);
         answer(a, AddConsumptionActivity.class, new Intent().putExtra("s_type", "add")
                 .putExtra("consumeBean", new ConsumeBean(1500, System.currentTimeMillis() / 1000, "早餐", 0)));
         type(a, R.id.et_mark, "晚到");
         type(a, R.id.et_channel_order_number, "XC123");
+        type(a, R.id.et_phone, "13900000000");
         assertTrue(a.findViewById(R.id.tv_confirm).isEnabled());
         click(a, R.id.tv_confirm);
         waitFor(a::isFinishing);
         JsonObject o = backend().db.getAsJsonArray("orders").get(0).getAsJsonObject();
-        assertEquals("张三", o.get("user_name").getAsString());
+        assertEquals("张三 13900000000", o.get("user_name").getAsString() + " " + o.get("phone").getAsString());
         assertEquals(4, o.get("r_id").getAsInt());
         assertEquals(2, o.get("channel_id").getAsInt());
         assertEquals("XC123", o.get("third_order_no").getAsString());
-        assertEquals(31500, o.get("total_price").getAsInt());
+        assertEquals(28500, o.get("total_price").getAsInt());
         JsonArray list = call("order/list").getAsJsonObject("data").getAsJsonArray("list");
         assertEquals("张三", list.get(0).getAsJsonObject().get("user_name").getAsString());
     }

@@ -2,7 +2,6 @@ package com.ixtavio.homestay.view.roominfo;
 
 import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,16 +24,17 @@ public class ReceiveAccountTest extends AppTestBase {
 
     private static OrderDetailActivity detail;
 
-    /** Opens the order's detail, then the payment screen from its button, and fills project and amount. */
-    private static ReceiveAccountActivity open(int orderId, int project, String money) {
+    /** Opens the order's detail, then the payment screen from its button, and fills amount, way (if any) and project last. */
+    private static ReceiveAccountActivity open(int orderId, int project, String money, int way) {
         detail = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("id", orderId));
         waitFor(() -> !text(detail, R.id.tv_order_number).isEmpty());
         click(detail, R.id.tv_deposit);
         ReceiveAccountActivity a = start(ReceiveAccountActivity.class, nextStarted(detail));
         settle();
+        type(a, R.id.et_price, money);
+        if (way != 0) click(a, way);
         click(a, R.id.rl_project);
         OrderDetailTest.pick(a, project, null);
-        type(a, R.id.et_price, money);
         return a;
     }
 
@@ -56,10 +56,9 @@ public class ReceiveAccountTest extends AppTestBase {
         signIn("13800000001", "123456");
         int id = createOrder("张三", "13912345678", 1, 0, 1);
         call("bill/receipt", "order_id", id, "type", 0, "item", 2, "money", 10000, "way", 0);
-        ReceiveAccountActivity a = open(id, 1, "40");
+        ReceiveAccountActivity a = open(id, 1, "40", R.id.rl_weChat);
+        assertTrue("the project chosen last enables confirm", a.findViewById(R.id.tv_confirm).isEnabled());
         a.findViewById(R.id.rb_refund).performClick();
-        assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
-        click(a, R.id.rl_weChat);
         click(a, R.id.tv_confirm);
         waitFor(a::isFinishing);
         waitFor(() -> bills() == 2);
@@ -73,7 +72,7 @@ public class ReceiveAccountTest extends AppTestBase {
     public void guestPaysFromBalanceWithThePin() {
         signIn("13800000004", "123456");
         int id = createOrder("刘女士", "13800000001", 1, 0, 1);
-        ReceiveAccountActivity a = open(id, 0, "100");
+        ReceiveAccountActivity a = open(id, 0, "100", 0);
         waitFor(() -> a.findViewById(R.id.rl_amount).getVisibility() == View.VISIBLE);
         assertEquals("（当前余额：￥500.0", text(a, R.id.tv_amount));
         click(a, R.id.rl_amount);

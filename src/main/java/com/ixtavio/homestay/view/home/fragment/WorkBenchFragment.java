@@ -753,11 +753,9 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
         if (todayMatterBean != null) {
             if (todayMatterBean.getData() != null) {
                 if (todayMatterBean.getData().getList() != null) {
-                    if (todayMatterBean.getData().getList().size() > 0) {
                         // The target list is picked by the tab selected when the response arrives,
-                        // not by the type the request was made for. Page 1 replaces the list and
-                        // later pages append. An empty or missing list changes nothing, so a
-                        // refresh that returns no rows leaves the old rows in place.
+                        // not by the type the request was made for. Page 1 replaces the list, even
+                        // with no rows, and later pages append. A missing list changes nothing.
                         if (tabLayout.getSelectedTabPosition() == 0) {
                             if (today_matter_page1 == 1) {
                                 //下拉刷新
@@ -780,7 +778,6 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
                             todayMatterList3.addAll(todayMatterBean.getData().getList());
                             todayMatterAdapter3.notifyDataSetChanged();
                         }
-                    }
                 }
             }
         }

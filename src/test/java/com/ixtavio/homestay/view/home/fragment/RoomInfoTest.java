@@ -1,10 +1,13 @@
 package com.ixtavio.homestay.view.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -21,6 +24,7 @@ import com.ixtavio.homestay.utils.RxBus;
 import com.ixtavio.homestay.view.clean.CleanWorkBenchActivity;
 import com.ixtavio.homestay.view.home.MainActivity;
 import com.ixtavio.homestay.view.workbench.OrderDetailActivity;
+import com.ixtavio.homestay.view.workbench.OrderDetailTest;
 import com.ixtavio.homestay.view.workbench.OrderManagerActivity;
 import com.ixtavio.homestay.widget.scrollPanel.ScrollablePanel;
 
@@ -153,6 +157,12 @@ public class RoomInfoTest extends AppTestBase {
         assertEquals(31, panel().headerRecyclerView.getAdapter().getItemCount());
         assertEquals("101", ((TextView) roomHeader(1).findViewById(R.id.room_name)).getText().toString());
         click(root.findViewById(R.id.iv_sort));
+        // As the window lays the popup out (popup() below lays it out again at a fixed width).
+        RecyclerView shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort);
+        waitFor(() -> shown.getChildCount() == 3);
+        TextView label = shown.getChildAt(1).findViewById(R.id.tv_sort);
+        assertEquals("按房号", label.getText().toString());
+        assertTrue("the label has room beside its mark", label.getWidth() > 0);
         RecyclerView sorts = popup().findViewById(R.id.rv_sort);
         click(sorts.getChildAt(1).findViewById(R.id.cl_sort));
         settle();
@@ -276,5 +286,21 @@ public class RoomInfoTest extends AppTestBase {
         assertEquals("查看详情", ((TextView) s.findViewById(R.id.tv_second)).getText().toString());
         click(s.findViewById(R.id.tv_second));
         assertEquals(single, nextStarted(home).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void orderStatusPickedOnTheDetailShowsThereOnTheCardAndOnTheServer() {
+        open();
+        int id = order(1, "冯七", at(0, 14), at(1, 12));
+        RxBus.getInstance().post(new RefreshMainFragmentDataBean("roomInfo"));
+        waitFor(() -> "冯七".equals(((TextView) card("101").findViewById(R.id.tv_client_name)).getText().toString()));
+        click(sheet("101").findViewById(R.id.tv_second));
+        OrderDetailActivity detail = start(OrderDetailActivity.class, nextStarted(home));
+        waitFor(() -> "待入住".equals(text(detail, R.id.tv_status)));
+        click(detail, R.id.tv_status);
+        OrderDetailTest.pick(detail, 1, null);
+        waitFor(() -> "已入住".equals(text(detail, R.id.tv_status)));
+        assertEquals(2, backend().row("orders", id).get("status").getAsInt());
+        waitFor(() -> ((ColorDrawable) card("101").findViewById(R.id.cv_bg_alpha).getBackground()).getColor() == Color.parseColor("#3477FF"));
     }
 }

@@ -112,6 +112,11 @@ public class WorkBenchFragmentTest extends AppTestBase {
         click(row(remarks, 0).findViewById(R.id.tv_operate));
         assertEquals("备注：晚到", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString());
         assertEquals(1, remarks.getAdapter().getItemCount());
+        // Once that order is checked out, a refresh that returns no rows empties the list.
+        call("order/check_in_out", "order_id", arriving, "status", 1);
+        call("order/check_in_out", "order_id", arriving, "status", 2);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.smartRefresh)).autoRefresh();
+        waitFor(() -> remarks.getAdapter().getItemCount() == 0);
     }
 
     @Test
