@@ -89,10 +89,10 @@ public class MemberRangeSettingActivity extends BaseActivity implements WorkBenc
             ToastUtils.showShort("请输入折扣");
             return;
         }
-        // Double.parseDouble throws on non-numeric text. The result is ×100 and truncated: "12.5"
-        // gives 1250, "0.999" gives 99.
-        upgrade = (int) (Double.parseDouble(etMoney.getText().toString().trim()) * 100);
-        discount = (int) (Double.parseDouble(etDiscount.getText().toString().trim()) * 100);
+        // Double.parseDouble throws on non-numeric text. The result is ×100 and rounded: "12.5"
+        // gives 1250, "8.2" gives 820, "0.999" gives 100.
+        upgrade = (int) Math.round(Double.parseDouble(etMoney.getText().toString().trim()) * 100);
+        discount = (int) Math.round(Double.parseDouble(etDiscount.getText().toString().trim()) * 100);
         presenter.editMemberSetting(SharedPreferencesUtil.getInteger("current_store_id", 0), level_id, upgrade, discount);
     }
 

@@ -86,11 +86,11 @@ public class MemberSettingActivity extends BaseActivity implements WorkBenchCont
                 Glide.with(MemberSettingActivity.this).load(listBean.getIcon_url()).into(ivRange);
                 CardView cardView = (CardView) holder.getView(R.id.cardView);
                 // A discount of 0 means not set; other values are in hundredths, so 850 shows as
-                // 8折.
+                // 8.5折.
                 if (listBean.getMember_discount() == 0){
                     holder.setText(R.id.tv_discount,"会员折扣：未设置");
                 }else {
-                    holder.setText(R.id.tv_discount,"会员折扣：" + listBean.getMember_discount() / 100 + "折");
+                    holder.setText(R.id.tv_discount,"会员折扣：" + (float) listBean.getMember_discount() / 100 + "折");
                 }
 
                 // Empty colours keep the layout default; other values must be in a form

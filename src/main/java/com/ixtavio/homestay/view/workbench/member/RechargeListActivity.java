@@ -91,11 +91,11 @@ public class RechargeListActivity extends BaseActivity implements WorkBenchContr
                 holder.setText(R.id.tv_operator,"操作人：" + bean.getOperator());
                 holder.setText(R.id.tv_remark,"备注：" + bean.getRemark());
                 holder.setText(R.id.tv_way,bean.getRecharge_type());
-                // Amounts are held in hundredths and divided by 100 for display.
-                holder.setText(R.id.tv_desc,"充值" + bean.getRecharge_amount()/100 + "赠送" + bean.getGive_amount()/100);
+                // Amounts are held in hundredths and shown with their decimals: 8880 shows as 88.8.
+                holder.setText(R.id.tv_desc,"充值" + (float) bean.getRecharge_amount()/100 + "赠送" + (float) bean.getGive_amount()/100);
                 // Recharge and gift are added before dividing, so the total is one division of the
                 // sum.
-                holder.setText(R.id.tv_money,"+" + (bean.getRecharge_amount() + bean.getGive_amount())/100);
+                holder.setText(R.id.tv_money,"+" + (float) (bean.getRecharge_amount() + bean.getGive_amount())/100);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -69,14 +69,14 @@ public class RechargeTest extends MemberScreens {
     @Test
     public void rechargeHistoryListsRecords() {
         backend().insert("recharges", obj("store_id", 1, "member_id", 2, "member_name", "孙先生", "operator", "管理员", "remark", "首充",
-                "recharge_type", "现金", "recharge_amount", 50000, "give_amount", 5000, "create_time", now()));
+                "recharge_type", "现金", "recharge_amount", 8880, "give_amount", 500, "create_time", now()));
         MemberManageActivity m = start(MemberManageActivity.class, intent(MemberManageActivity.class));
         click(m, R.id.iv_right);
         RechargeListActivity l = open(m, RechargeListActivity.class);
         View r = row(l, 0);
         assertEquals("孙先生", text(r, R.id.tv_name));
-        assertEquals("充值500赠送50", text(r, R.id.tv_desc));
-        assertEquals("+550", text(r, R.id.tv_money));
+        assertEquals("充值88.8赠送5.0", text(r, R.id.tv_desc));
+        assertEquals("+93.8", text(r, R.id.tv_money));
         assertEquals("现金", text(r, R.id.tv_way));
     }
 
@@ -85,6 +85,7 @@ public class RechargeTest extends MemberScreens {
         MemberSettingActivity s = start(MemberSettingActivity.class, intent(MemberSettingActivity.class));
         View gold = row(s, 2);
         assertEquals("升级条件：充值3000", text(gold, R.id.tv_condition));
+        assertEquals("会员折扣：8.5折", text(gold, R.id.tv_discount));
         click(gold);
         MemberRangeSettingActivity e = open(s, MemberRangeSettingActivity.class);
         assertEquals("以充值金额为升级条件，最低1000元", text(e, R.id.tv_upgrade_condition));
@@ -93,12 +94,12 @@ public class RechargeTest extends MemberScreens {
         click(e, R.id.tv_confirm);
         waitForToast("升级条件须高于上一等级（1000元）");
         type(e, R.id.et_money, "2500");
-        type(e, R.id.et_discount, "8");
+        type(e, R.id.et_discount, "8.2");
         click(e, R.id.tv_confirm);
         waitFor(e::isFinishing);
         JsonObject lv = backend().row("member_levels", 3);
         assertEquals(250000, gi(lv, "upgrade"));
-        assertEquals(800, gi(lv, "member_discount"));
+        assertEquals("rounded, not truncated to 819", 820, gi(lv, "member_discount"));
     }
 
     @Test
