@@ -98,8 +98,8 @@ public class MemberRangeSettingActivity extends BaseActivity implements WorkBenc
 
     private void restoreData() {
         tvLevelName.setText(level_name);
-        // Integer division drops fractions: 1999 shows as 19.
-        tvUpgradeCondition.setText("以充值金额为升级条件，最低" + upgrade / 100 + "元");
+        // Float division keeps the fraction: 1999 shows as 19.99.
+        tvUpgradeCondition.setText("以充值金额为升级条件，最低" + upgrade / 100f + "元");
         // Float division keeps the fraction: a discount of 85 shows as 0.85.
         etDiscount.setText("" + discount / 100f);
         etMoney.setText("" + money / 100f);

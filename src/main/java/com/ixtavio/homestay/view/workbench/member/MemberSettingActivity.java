@@ -79,9 +79,8 @@ public class MemberSettingActivity extends BaseActivity implements WorkBenchCont
             protected void convert(ViewHolder holder, MemberSettingListBean.DataBean.ListBean listBean, int position) {
                 holder.setText(R.id.tv_range, listBean.getLevel_name());
                 holder.setText(R.id.tv_member_sum, "会员数量：" + listBean.getMember_num());
-                // Upgrade is held in hundredths and integer division drops the remainder, so 50050
-                // shows as 500.
-                holder.setText(R.id.tv_condition, "升级条件：充值" + (listBean.getUpgrade()/100));
+                // Upgrade is held in hundredths, so 50050 shows as 500.5.
+                holder.setText(R.id.tv_condition, "升级条件：充值" + (float) listBean.getUpgrade() / 100);
                 ImageView ivRange = (ImageView) holder.getView(R.id.iv_range);
                 Glide.with(MemberSettingActivity.this).load(listBean.getIcon_url()).into(ivRange);
                 CardView cardView = (CardView) holder.getView(R.id.cardView);

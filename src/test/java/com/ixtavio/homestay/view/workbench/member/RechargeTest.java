@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,22 +85,35 @@ public class RechargeTest extends MemberScreens {
     public void levelSettingSavesUpgradeAndDiscount() {
         MemberSettingActivity s = start(MemberSettingActivity.class, intent(MemberSettingActivity.class));
         View gold = row(s, 2);
-        assertEquals("升级条件：充值3000", text(gold, R.id.tv_condition));
+        assertEquals("升级条件：充值3000.0", text(gold, R.id.tv_condition));
         assertEquals("会员折扣：8.5折", text(gold, R.id.tv_discount));
         click(gold);
         MemberRangeSettingActivity e = open(s, MemberRangeSettingActivity.class);
-        assertEquals("以充值金额为升级条件，最低1000元", text(e, R.id.tv_upgrade_condition));
+        assertEquals("以充值金额为升级条件，最低1000.0元", text(e, R.id.tv_upgrade_condition));
         assertEquals("3000.0", text(e, R.id.et_money));
         type(e, R.id.et_money, "900");
         click(e, R.id.tv_confirm);
         waitForToast("升级条件须高于上一等级（1000元）");
-        type(e, R.id.et_money, "2500");
+        type(e, R.id.et_money, "2500.5");
         type(e, R.id.et_discount, "8.2");
         click(e, R.id.tv_confirm);
         waitFor(e::isFinishing);
         JsonObject lv = backend().row("member_levels", 3);
-        assertEquals(250000, gi(lv, "upgrade"));
+        assertEquals(250050, gi(lv, "upgrade"));
         assertEquals("rounded, not truncated to 819", 820, gi(lv, "member_discount"));
+        SmartRefreshLayout refresh = s.findViewById(R.id.smartRefresh);
+        refresh.autoRefresh();
+        waitFor(() -> "升级条件：充值2500.5".equals(text(row(s, 2), R.id.tv_condition)));
+        click(row(s, 1));
+        MemberRangeSettingActivity silver = open(s, MemberRangeSettingActivity.class);
+        type(silver, R.id.et_money, "1000.5");
+        click(silver, R.id.tv_confirm);
+        waitFor(silver::isFinishing);
+        refresh.autoRefresh();
+        waitFor(() -> "升级条件：充值1000.5".equals(text(row(s, 1), R.id.tv_condition)));
+        click(row(s, 2));
+        e = open(s, MemberRangeSettingActivity.class);
+        assertEquals("以充值金额为升级条件，最低1000.5元", text(e, R.id.tv_upgrade_condition));
     }
 
     @Test
