@@ -297,7 +297,11 @@ public class RoomInfoTest extends AppTestBase {
         click(sheet("101").findViewById(R.id.tv_second));
         OrderDetailActivity detail = start(OrderDetailActivity.class, nextStarted(home));
         waitFor(() -> "待入住".equals(text(detail, R.id.tv_status)));
-        click(detail, R.id.tv_status);
+        // The status list comes in a call of its own: open the picker until it lists the statuses.
+        waitFor(() -> {
+            click(detail, R.id.tv_status);
+            return ((com.contrarywind.view.WheelView) detail.findViewById(R.id.options1)).getDisplayedValues().length > 1;
+        });
         OrderDetailTest.pick(detail, 1, null);
         waitFor(() -> "已入住".equals(text(detail, R.id.tv_status)));
         assertEquals(2, backend().row("orders", id).get("status").getAsInt());
