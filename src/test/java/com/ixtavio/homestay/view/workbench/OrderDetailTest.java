@@ -28,6 +28,8 @@ public class OrderDetailTest extends AppTestBase {
     static OrderDetailActivity open(int id) {
         OrderDetailActivity a = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("id", id));
         waitFor(() -> !text(a, R.id.tv_order_number).isEmpty());
+        // The stay-days list, which makes the 续住 picker, comes in a call of its own.
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(a, "continueToLivePickerView") != null);
         return a;
     }
 
