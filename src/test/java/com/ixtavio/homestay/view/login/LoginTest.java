@@ -16,6 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.base.BaseResult;
+import com.ixtavio.homestay.network.api.base.ApiInterceptor;
+import com.ixtavio.homestay.network.request.base.BaseRequest;
+import com.ixtavio.homestay.network.request.base.CallBack;
 import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.clean.CleanFirstLoginActivity;
 import com.ixtavio.homestay.view.clean.CleanWorkBenchActivity;
@@ -25,6 +29,14 @@ import com.ixtavio.homestay.view.workbench.OrderManagerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import io.reactivex.Observable;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class LoginTest extends AppTestBase {
 
@@ -117,5 +129,39 @@ public class LoginTest extends AppTestBase {
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertNotNull(orders);
+    }
+
+    /** Runs a call through the request base as the request builders do. */
+    private static class Calls extends BaseRequest {
+        static <T> void run(Observable<T> call, CallBack<T> back) {
+            build(call, back);
+        }
+    }
+
+    @Test
+    public void aFailureWithoutMessageStillReachesTheFailureCallback() {
+        BaseResult result = new BaseResult();
+        result.setCode(1);
+        int[] failed = {0};
+        Calls.run(Observable.just(result), new CallBack<BaseResult>() {
+            @Override
+            public void failure(int code, String msg) {
+                failed[0] = code;
+            }
+        });
+        waitFor(() -> failed[0] == 1);
+    }
+
+    @Test
+    public void formFieldNamesGoOutAsTheCallerGaveThem() throws Exception {
+        Request[] sent = {null};
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ApiInterceptor()).addInterceptor(chain -> {
+            sent[0] = chain.request();
+            return new Response.Builder().request(sent[0]).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(null, "{}")).build();
+        }).build();
+        client.newCall(new Request.Builder().url(backend().baseUrl() + "room/list")
+                .post(new FormBody.Builder().add("r_ids[]", "1").build()).build()).execute();
+        assertEquals("r_ids[]", ((FormBody) sent[0].body()).name(0));
     }
 }

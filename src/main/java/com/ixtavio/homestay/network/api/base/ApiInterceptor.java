@@ -43,7 +43,7 @@ public class ApiInterceptor implements Interceptor {
                 FormBody.Builder bodyBuilder = new FormBody.Builder();
                 FormBody formBody = (FormBody) requestBody;
                 for (int i = 0; i < formBody.size(); i++) {
-                    bodyBuilder.add(formBody.encodedName(i), formBody.value(i));
+                    bodyBuilder.add(formBody.name(i), formBody.value(i));
                 }
                 // The token goes after the caller's fields. If the map already holds "token", both
                 // entries are sent.

@@ -45,7 +45,7 @@ public abstract class BaseRequest {
                                 // A code of 0 is the only value treated as success.
                                 if (result.getCode() == 0) {
                                     callBack.success(t);
-                                } else if (result.getMsg().equals("登录")) {
+                                } else if ("登录".equals(result.getMsg())) {
                                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                                     ActivityUtil.go2Activity(AppApplication.mContext, LoginActivity.class, null, 268468224);
                                 } else {
