@@ -216,10 +216,10 @@ public class CleanWorkBenchActivity extends BaseActivity implements CleanerContr
      * 订阅刷新事件
      */
     private void initSubscription() {
-        RxBus.getInstance().toObservable(RefreshCleanerIndexBean.class).subscribe(refreshCleanFragmentBean -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshCleanerIndexBean.class).subscribe(refreshCleanFragmentBean -> {
             page = 1;
             initData();
-        });
+        }));
     }
 
     /**
@@ -284,9 +284,6 @@ public class CleanWorkBenchActivity extends BaseActivity implements CleanerContr
      * 开始下载
      */
     private void startDownLoad() {
-        idCpBar.setVisibility(View.VISIBLE);
-        idTvUpdate.setVisibility(View.GONE);
-        idScDesc.setVisibility(View.GONE);
         String sdCard = Environment.getExternalStorageState();
         if (!sdCard.equals(Environment.MEDIA_MOUNTED)) {
             ToastUtils.showShort("请检查SD卡是否可用");
@@ -323,6 +320,9 @@ public class CleanWorkBenchActivity extends BaseActivity implements CleanerContr
         if (manager == null) {
             return;
         }
+        idCpBar.setVisibility(View.VISIBLE);
+        idTvUpdate.setVisibility(View.GONE);
+        idScDesc.setVisibility(View.GONE);
         RemoteViews contentview = new RemoteViews(getPackageName(), R.layout.download_notification_show);
         Notification.Builder mBuilder = new Notification.Builder(this).setSmallIcon(R.drawable.ic_logo).setTicker("正在下载").setWhen(System.currentTimeMillis());
         mBuilder.setContent(contentview);
@@ -439,6 +439,11 @@ public class CleanWorkBenchActivity extends BaseActivity implements CleanerContr
     @Override
     public void getCleanerIndexViewFailed(int code, String message) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showShort(message);
     }
 

@@ -18,19 +18,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.BusBean.RefreshCleanerIndexBean;
+import com.ixtavio.homestay.stub.Backend;
 import com.ixtavio.homestay.utils.RxBus;
 import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.home.MainActivityTest;
 import com.ixtavio.homestay.view.login.LoginActivity;
 import com.ixtavio.homestay.view.mine.FeedBackActivity;
 import com.ixtavio.homestay.view.mine.ModifyPwdActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -84,6 +96,43 @@ public class CleanWorkBenchTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLoadMoreEndsItsSpinnerAndTheNextOneAsksForTheSamePage() {
+        for (int i = 0; i < 20; i++) backend().insert("cleans", Backend.obj("store_id", 1, "r_id", 1, "create_time", Backend.now()));
+        Activity a = workbench();
+        waitFor(() -> rows(a).getAdapter().getItemCount() == 20);
+        // The manager takes the cleaner off the store for a while: the list call is refused.
+        JsonObject cleaner = backend().row("users", 3);
+        JsonArray stores = cleaner.getAsJsonArray("store_ids");
+        cleaner.add("store_ids", new JsonArray());
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartRefresh);
+        refresh.autoLoadMore();
+        waitForToast("门店不存在");
+        assertEquals(RefreshState.None, refresh.getState());
+        cleaner.add("store_ids", stores);
+        refresh.autoLoadMore();
+        waitFor(() -> rows(a).getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void aClosedWorkbenchNoLongerReloadsOnTheRefreshEvent() {
+        signIn("13800000003", "123456");
+        ActivityController<CleanWorkBenchActivity> c = Robolectric.buildActivity(CleanWorkBenchActivity.class,
+                intent(CleanWorkBenchActivity.class).putExtra("from_login", true).putExtra("role_id", 3)).setup();
+        waitFor(() -> rows(c.get()).getChildCount() == 1);
+        c.pause().stop().destroy();
+        // A reload would land on the unbound views; its error would end the app.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            RxBus.getInstance().post(new RefreshCleanerIndexBean());
+            settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), errors);
+    }
+
+    @Test
     public void slidingARowMarksTheRoomCleanForTheManagerToo() {
         Activity a = workbench();
         waitFor(() -> rows(a).getChildCount() == 1);
@@ -102,10 +151,15 @@ public class CleanWorkBenchTest extends AppTestBase {
     public void updateFromTheCleanersHomeHandsTheApkToTheInstaller() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         workbench();
         waitFor(() -> MainActivityTest.updateDialog() != null);
-        click(MainActivityTest.updateDialog().findViewById(R.id.id_tv_update));
+        View update = MainActivityTest.updateDialog().findViewById(R.id.id_tv_update);
+        click(update);
+        waitForToast("请检查SD卡是否可用");
+        assertEquals("the button stays for another try", View.VISIBLE, update.getVisibility());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(update);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
     }
