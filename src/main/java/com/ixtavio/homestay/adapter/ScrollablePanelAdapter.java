@@ -313,20 +313,18 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
         // From grid column 2 on, a cell whose order id equals the previous date's (and is
         // non-zero) hides its channel, name and price. A multi-day order then shows its text only
-        // on its first day. Column 1 has no predecessor and leaves these views as they were.
-        if (column - 2 >= 0) {
-            OrderInfo preOrderInfo = ordersList.get(row - 1).get(column - 2);
-            if ((preOrderInfo.getOrder_id() == orderInfo.getOrder_id()) && orderInfo.getOrder_id() != 0) {
-                viewHolder.tvChannelColor.setVisibility(View.GONE);
-                viewHolder.tvChannel.setVisibility(View.GONE);
-                viewHolder.tvName.setVisibility(View.GONE);
-                viewHolder.tvPrice.setVisibility(View.GONE);
-            } else {
-                viewHolder.tvChannelColor.setVisibility(View.VISIBLE);
-                viewHolder.tvChannel.setVisibility(View.VISIBLE);
-                viewHolder.tvName.setVisibility(View.VISIBLE);
-                viewHolder.tvPrice.setVisibility(View.VISIBLE);
-            }
+        // on its first day. Column 1 has no predecessor and always shows them.
+        OrderInfo preOrderInfo = column - 2 >= 0 ? ordersList.get(row - 1).get(column - 2) : null;
+        if (preOrderInfo != null && (preOrderInfo.getOrder_id() == orderInfo.getOrder_id()) && orderInfo.getOrder_id() != 0) {
+            viewHolder.tvChannelColor.setVisibility(View.GONE);
+            viewHolder.tvChannel.setVisibility(View.GONE);
+            viewHolder.tvName.setVisibility(View.GONE);
+            viewHolder.tvPrice.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvChannelColor.setVisibility(View.VISIBLE);
+            viewHolder.tvChannel.setVisibility(View.VISIBLE);
+            viewHolder.tvName.setVisibility(View.VISIBLE);
+            viewHolder.tvPrice.setVisibility(View.VISIBLE);
         }
 
         // The order background flips with the same mode flag: white when false, black when true.

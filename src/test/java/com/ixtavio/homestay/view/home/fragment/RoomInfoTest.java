@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.adapter.ScrollablePanelAdapter;
+import com.ixtavio.homestay.model.roominfo.OrderInfo;
 import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
 import com.ixtavio.homestay.utils.RxBus;
 import com.ixtavio.homestay.view.clean.CleanWorkBenchActivity;
@@ -176,6 +179,21 @@ public class RoomInfoTest extends AppTestBase {
         waitFor(() -> panel().headerRecyclerView.getAdapter().getItemCount() == 28);
         View first = panel().headerRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(day(0, "MM/dd"), ((TextView) first.findViewById(R.id.date_today)).getText().toString());
+    }
+
+    @Test
+    public void aCellLastShownAsALaterDayShowsTheGuestWhenReusedForTheFirstDate() {
+        OrderInfo stay = new OrderInfo();
+        stay.setOrder_id(7);
+        stay.setStatus(OrderInfo.Status.CHECK_IN);
+        stay.setUser_name("吴一");
+        ScrollablePanelAdapter adapter = new ScrollablePanelAdapter(RuntimeEnvironment.getApplication());
+        adapter.setOrdersList(List.of(List.of(stay, stay)));
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(1, 1));
+        adapter.onBindViewHolder(cell, 1, 2);
+        assertEquals(View.GONE, cell.itemView.findViewById(R.id.tv_name).getVisibility());
+        adapter.onBindViewHolder(cell, 1, 1);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.tv_name).getVisibility());
     }
 
     @Test
