@@ -36,9 +36,8 @@ public class PickerViewUtil {
         // The range starts exactly one year before today.
         startDate.set(selectedDate.get(Calendar.YEAR) - 1, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based and lenient, so month 12 rolls over to January 31 of the
-        // following year.
-        endDate.set(2022, 12 , 31);
+        // The range ends exactly one year after today.
+        endDate.set(selectedDate.get(Calendar.YEAR) + 1, selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
 
         MTimePickerBuilder pickerViewBuilder = new MTimePickerBuilder(context, timeSelectListener)
                 .setDate(selectedDate)

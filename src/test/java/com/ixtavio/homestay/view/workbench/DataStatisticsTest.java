@@ -63,6 +63,10 @@ public class DataStatisticsTest extends AppTestBase {
         assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv_channel)).getAdapter().getItemCount());
         // The start picker opens on today; confirming it narrows the range to one day.
         click(a, R.id.rl_start_time);
+        // Its years run from last year to next year.
+        int year = LocalDate.now().getYear();
+        String[] years = ((android.widget.NumberPicker) a.getWindow().getDecorView().findViewById(R.id.year)).getDisplayedValues();
+        assertEquals(java.util.List.of(year - 1 + "", year + "", year + 1 + ""), java.util.Arrays.asList(years));
         click(a.getWindow().getDecorView().findViewById(R.id.btnSubmit));
         waitFor(() -> bars.getData().getDataSetByIndex(0).getEntryCount() == 1);
         assertEquals(LocalDate.now().toString(), text(a, R.id.tv_start_time));
