@@ -51,7 +51,7 @@ public class ImageUtil {
 
 		float be = 1;
 		// 图片宽度大于输出宽度的，计算缩放比例
-		if (imageWidth > imageHeight && imageWidth > ww) {
+		if (imageWidth > ww) {
 			be = (float) (opts.outWidth / ww);
 		}
 
@@ -155,6 +155,7 @@ public class ImageUtil {
                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);//保存
         } catch (FileNotFoundException e) {
                e.printStackTrace();
+               return null;
         } catch (RuntimeException | Error e) {
                // 出错时先关闭流再抛出
                if(fos!=null){
@@ -173,8 +174,8 @@ public class ImageUtil {
                      fos.close();
                } catch (IOException e) {
                      e.printStackTrace();
-                     // Null is returned when the stream cannot be closed; otherwise the written
-                     // path is returned.
+                     // Null is returned when the file cannot be opened or the stream cannot be
+                     // closed; otherwise the written path is returned.
                      return null;
                }
         }
@@ -213,6 +214,7 @@ public class ImageUtil {
               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);//保存
        } catch (FileNotFoundException e) {
               e.printStackTrace();
+              return null;
        } catch (RuntimeException | Error e) {
               // 出错时先关闭流再抛出
               if(fos!=null){
