@@ -120,7 +120,7 @@ public class OwnerListAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        return list.get(position).getLetter().charAt(0);
+        return list.get(position).getLetter().toUpperCase().charAt(0);
     }
 
     /**

@@ -138,6 +138,7 @@ public class LoginActivity extends BaseActivity implements UserContract.IGetSmsC
                     tvChange.setText("切换验证码登录");
                     isPwdLogin = true;
                 }
+                tvLogin.setEnabled(checkInput());
                 break;
             case R.id.tv_login:
                 // Sends the snapshots from checkInput, so a mode switch after typing still uses

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiService {
 
-    private static ApiService apiService = null;
+    private static volatile ApiService apiService = null;
     private static Retrofit retrofit = null;
 
     /**
