@@ -93,9 +93,10 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
         roomInfoPresenter.getColorList();
         initSmartRefresh();
         initAdapter();
-        // The delete dialog is built once here. The channel dialog is only built when the colour
-        // list requested above arrives.
+        // Both dialogs are built once here; the colour list requested above fills the channel
+        // dialog's choices when it arrives.
         initDeleteDialog();
+        initChannelDialog();
     }
 
     @Override
@@ -238,10 +239,8 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
                 colorListSelectBean.setColor(colorListBean.getData().get(i));
                 colorListSelectBean.setSelected(false);
                 colorListBeans.add(colorListSelectBean);
-                // The dialog is recreated on every pass over the colours. If the colour list is
-                // empty, channelDialog is never created.
-                initChannelDialog();
             }
+            channelDialog.initColor(colorListBeans);
         }
     }
 
@@ -257,6 +256,7 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
         // The list is cleared before the null check, so rows from the previous load never survive
         // a response.
         channelListBeans.clear();
+        smartRefreshLayout.finishRefresh();
         if (channelListBean!=null){
             channelListBeans.addAll(channelListBean.getData().getList());
             adapter.notifyDataSetChanged();
@@ -267,6 +267,7 @@ public class ClientChannelActivity extends BaseActivity implements RoomInfoContr
     @Override
     public void getChannelListViewFailed(int code, String message) {
         hideLoading();
+        smartRefreshLayout.finishRefresh();
         ToastUtils.showShort(message);
     }
 

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,5 +80,23 @@ public class ClientChannelTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(null, channel("抖音"));
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void withNoColoursARowStillOpensTheEditDialogAndAPullToRefreshEnds() {
+        signIn("13800000001", "123456");
+        JsonArray colors = backend().table("colors");
+        while (colors.size() > 0) colors.remove(0);
+        Activity a = start(ClientChannelActivity.class, intent(ClientChannelActivity.class));
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        settle();
+        click(row(rv, 1));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("携程", ((TextView) d.findViewById(R.id.et_channel)).getText().toString());
+        click(d.findViewById(R.id.tv_cancel));
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartRefresh);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 }
