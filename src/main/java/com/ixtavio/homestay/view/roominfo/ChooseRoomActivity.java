@@ -44,8 +44,8 @@ public class ChooseRoomActivity extends BaseActivity implements RoomInfoContract
     SmartRefreshLayout smartRefresh;
     private RoomInfoPresenter roomInfoPresenter;
     /**
-     * Page numbers start at 1. Refresh resets the page to 1 and load-more increments it, and a
-     * successful page 1 replaces the list instead of appending to it.
+     * Page numbers start at 1. Refresh resets the page to 1 and load-more increments it (a failed
+     * load-more takes it back), and a successful page 1 replaces the list instead of appending to it.
      */
     private int page = 1;
     private int page_size = 20;
@@ -153,13 +153,19 @@ public class ChooseRoomActivity extends BaseActivity implements RoomInfoContract
                 data.clear();
             }
             data.addAll(chooseRoomBean.getData().getList());
-            adapter.notifyItemChanged(data.size(),(chooseRoomBean.getData().getCount()*page));
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void getChooseRoomListViewFailed(int code, String message) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        // A failed page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showShort(message);
     }
 
