@@ -294,9 +294,10 @@ public class ReceiveAccountActivity extends BaseActivity implements RoomInfoCont
 
     private boolean checkInput() {
 
-        // True only when a project is shown, a price is entered and a way is selected.
+        // True only when a project is shown, a price (more than a bare dot) is entered and a way is
+        // selected.
         return (!TextUtils.isEmpty(tvProject.getText().toString().trim()) && !TextUtils.isEmpty(etPrice
-                .getText().toString()) && (ivALiSelect.isSelected() || ivWeChatSelect.isSelected() ||
+                .getText().toString()) && !".".equals(etPrice.getText().toString()) && (ivALiSelect.isSelected() || ivWeChatSelect.isSelected() ||
                 ivCashSelect.isSelected() || ivAmountSelect.isSelected()));
     }
 

@@ -2,6 +2,7 @@ package com.ixtavio.homestay.view.roominfo;
 
 import static com.ixtavio.homestay.view.workbench.OrderManagerTest.createOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -58,6 +59,9 @@ public class ReceiveAccountTest extends AppTestBase {
         call("bill/receipt", "order_id", id, "type", 0, "item", 2, "money", 10000, "way", 0);
         ReceiveAccountActivity a = open(id, 1, "40", R.id.rl_weChat);
         assertTrue("the project chosen last enables confirm", a.findViewById(R.id.tv_confirm).isEnabled());
+        type(a, R.id.et_price, ".");
+        assertFalse("a bare dot is no amount", a.findViewById(R.id.tv_confirm).isEnabled());
+        type(a, R.id.et_price, "40");
         a.findViewById(R.id.rb_refund).performClick();
         click(a, R.id.tv_confirm);
         waitFor(a::isFinishing);
