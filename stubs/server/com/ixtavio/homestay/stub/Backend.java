@@ -203,6 +203,11 @@ public final class Backend {
         needLogin.put(path, true);
     }
 
+    /** The route on a path (tests put it back after answering it differently for a while). */
+    public Route route(String path) {
+        return routes.get(path);
+    }
+
     /** A route callable without a login (the user is still resolved when a token is sent). */
     public void open(String path, Route r) {
         routes.put(path, r);

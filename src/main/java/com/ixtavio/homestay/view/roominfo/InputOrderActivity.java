@@ -230,11 +230,16 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
     private void initTimePicker() {
         arriveTimePicker = PickerViewUtil.getTimePicker(InputOrderActivity.this, true, true, true, true, true, false,
                 (date, v) -> {
+                    // A rejected pick puts back the time that the label still shows.
+                    String shownTime = arriveTime;
+                    long shownTimeLong = arriveTimeLong;
                     arriveTime = TimeUtil.getDateStr(date, "yyyy-MM-dd HH:mm");
                     arriveTimeLong = TimeUtil.dateToStamp(arriveTime, "yyyy-MM-dd HH:mm");
                     LogUtils.e("arriveTimeLong:" + arriveTimeLong);
                     if (!TextUtils.isEmpty(tvLeave.getText().toString().trim())) {
                         if ((leaveTimeLong - arriveTimeLong) < 0) {
+                            arriveTime = shownTime;
+                            arriveTimeLong = shownTimeLong;
                             ToastUtils.showShort("到达日期不得大于离开日期");
                             return;
                         }
@@ -255,11 +260,15 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                 }).build();
         leaveTimePicker = PickerViewUtil.getTimePicker(InputOrderActivity.this, true, true, true, true, true, false,
                 (date, v) -> {
+                    String shownTime = leaveTime;
+                    long shownTimeLong = leaveTimeLong;
                     leaveTime = TimeUtil.getDateStr(date, "yyyy-MM-dd HH:mm");
                     leaveTimeLong = TimeUtil.dateToStamp(leaveTime, "yyyy-MM-dd HH:mm");
                     LogUtils.e("leaveTimeLong:" + leaveTimeLong);
                     if (!TextUtils.isEmpty(tvArrive.getText().toString().trim())) {
                         if ((leaveTimeLong - arriveTimeLong) < 0) {
+                            leaveTime = shownTime;
+                            leaveTimeLong = shownTimeLong;
                             ToastUtils.showShort("离开日期不得小于到达日期");
                             return;
                         }
@@ -763,7 +772,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (etTotalRoomPrice.hasFocus() && !TextUtils.isEmpty(etTotalRoomPrice.getText().toString().trim())) {
+                if (etTotalRoomPrice.hasFocus() && !TextUtils.isEmpty(etTotalRoomPrice.getText().toString().trim())
+                        && !".".equals(etTotalRoomPrice.getText().toString().trim())) {
                     if (roomPriceBeanList.size() > 0) {
                         // Spread the total evenly over the nights; the last night takes the remainder
                         for (int i = 0; i < roomPriceBeanList.size(); i++) {
@@ -814,7 +824,7 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                         // Only edits made while the field has focus are written back, so the
                         // setText during binding does not change the list.
                         if (etContent.hasFocus()) {
-                            if (!TextUtils.isEmpty(etContent.getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(etContent.getText().toString().trim()) && !".".equals(etContent.getText().toString().trim())) {
                                 // Replaces the row with a new bean built from the same date and
                                 // the typed price times 100.
                                 roomPriceBeanList.set(position, new RoomPriceBean(roomPriceBean.getCheck_time(), Double.parseDouble(etContent.getText().toString().trim()) * 100));
@@ -838,6 +848,9 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                         }
                     }
                 };
+                // A recycled field drops the watcher of its previous binding.
+                etContent.removeTextChangedListener((TextWatcher) etContent.getTag(R.id.et_content));
+                etContent.setTag(R.id.et_content, watcher);
                 etContent.addTextChangedListener(watcher);
                 // The watcher is attached while the field has focus and detached when it loses it.
                 etContent.setOnFocusChangeListener((v, hasFocus) -> {
@@ -963,8 +976,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
 
     /**
      * Rebuilds one price row per day from start to end inclusive. Two days apart gives days = 2
-     * and three rows, dated at start plus 0, 86400 and 172800 seconds. roomPriceList must hold at
-     * least days + 1 prices.
+     * and three rows, dated at start plus 0, 86400 and 172800 seconds. A row that roomPriceList
+     * holds no price for starts at 0, which blocks confirming until a price is typed.
      */
     private void changeRoomFeeAdapter(String start, String end) {
         int days = TimeUtil.daysBetween(start, end);
@@ -974,7 +987,7 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
         LogUtils.e("days：" + days);
         roomPriceBeanList.clear();
         for (int i = 0; i <= days; i++) {
-            RoomPriceBean roomPriceBean = new RoomPriceBean(startTime / 1000 + 60 * 60 * 24 * i, roomPriceList.get(i));
+            RoomPriceBean roomPriceBean = new RoomPriceBean(startTime / 1000 + 60 * 60 * 24 * i, i < roomPriceList.size() ? roomPriceList.get(i) : 0);
             roomPriceBeanList.add(roomPriceBean);
         }
         if (roomPriceBeanList.size() > 0) {
@@ -1049,6 +1062,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
     @Override
     public void checkOrderExistViewFailed(int code, String error) {
         hideLoading();
+        arriveTime = "";
+        leaveTime = "";
         tvArrive.setText("");
         tvLeave.setText("");
         orderExistDialog.setHintText(error);

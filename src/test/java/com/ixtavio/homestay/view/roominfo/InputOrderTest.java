@@ -91,10 +91,13 @@ public class InputOrderTest extends AppTestBase {
         RecyclerView fees = a.findViewById(R.id.rv_room_fee);
         waitFor(() -> fees.getAdapter().getItemCount() == 2);
         a.findViewById(R.id.et_total_room_price).requestFocus();
+        type(a, R.id.et_total_room_price, ".");
         type(a, R.id.et_total_room_price, "300");
         assertEquals("150.0", night(fees, 1).getText().toString());
+        assertEquals("a rebound night keeps one watcher", 1, shadowOf(night(fees, 1)).getWatchers().size());
         // A price typed for one night stays, and the total shows the nights' sum.
         night(fees, 0).requestFocus();
+        night(fees, 0).setText(".");
         night(fees, 0).setText("120");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("120 150.0 270.0", night(fees, 0).getText() + " " + night(fees, 1).getText() + " " + text(a, R.id.et_total_room_price));
@@ -121,6 +124,9 @@ public class InputOrderTest extends AppTestBase {
     public void aClashWithAnOrderOnTheRoomShowsTheServersMsg() {
         bookRoom101ForLiSi();
         Activity a = start(InputOrderActivity.class, intent(InputOrderActivity.class));
+        type(a, R.id.et_name, "王五");
+        click(a, R.id.rl_client);
+        answer(a, ClientChannelActivity.class, channel(1, "散客", "#3477FF"));
         click(a, R.id.rl_room);
         answer(a, ChooseRoomActivity.class, new Intent().putExtra("room_id", 1).putExtra("room_name", "101")
                 .putExtra("price", 19800).putExtra("r_type_id", 1));
@@ -133,6 +139,72 @@ public class InputOrderTest extends AppTestBase {
         assertTrue(msg, msg.startsWith("房间 101 在 ") && msg.endsWith("已有订单（李四）"));
         assertEquals("", text(a, R.id.tv_arrive));
         assertEquals("", text(a, R.id.tv_leave));
+        assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
+    }
+
+    /** Today at 00:00, in seconds. */
+    private static long today() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis() / 1000;
+    }
+
+    /** The form as a tap on room 102's cell opens it: arrival today at 14:00, leave tomorrow at 12:00. */
+    private static Intent cell102() {
+        return intent(InputOrderActivity.class).putExtra("price", 19800).putExtra("room_name", "102").putExtra("room_id", 2)
+                .putExtra("tag", "selected").putExtra("status_id", 0).putExtra("r_type_id", 1)
+                .putExtra("arrive_time", today() + 50400);
+    }
+
+    @Test
+    public void rejectedDatePicksLeaveTheShownTimesToBeSent() {
+        signIn("13800000001", "123456");
+        Activity a = start(InputOrderActivity.class, cell102());
+        RecyclerView fees = a.findViewById(R.id.rv_room_fee);
+        waitFor(() -> fees.getAdapter().getItemCount() == 1);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        click(a, R.id.rl_arrive);
+        pick(a, day);
+        waitForToast("到达日期不得大于离开日期");
+        day.add(Calendar.DAY_OF_MONTH, -4);
+        click(a, R.id.rl_leave);
+        pick(a, day);
+        waitForToast("离开日期不得小于到达日期");
+        type(a, R.id.et_name, "王五");
+        click(a, R.id.rl_client);
+        answer(a, ClientChannelActivity.class, channel(1, "散客", "#3477FF"));
+        click(a, R.id.tv_confirm);
+        waitFor(a::isFinishing);
+        JsonObject o = backend().db.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals((today() + 50400) + " " + (today() + 86400 + 43200), o.get("arrive_time").getAsLong() + " " + o.get("leave_time").getAsLong());
+    }
+
+    @Test
+    public void nightsWithoutAPriceFromTheServerAreTypedIn() {
+        signIn("13800000001", "123456");
+        com.ixtavio.homestay.stub.Backend.Route prices = backend().route("room_type/room_price");
+        backend().on("room_type/room_price", r -> com.ixtavio.homestay.stub.Backend.obj("list", new JsonArray()));
+        try {
+            Activity a = start(InputOrderActivity.class, cell102());
+            RecyclerView fees = a.findViewById(R.id.rv_room_fee);
+            waitFor(() -> fees.getAdapter().getItemCount() == 1);
+            settle();
+            assertEquals("0.0", night(fees, 0).getText().toString());
+            type(a, R.id.et_name, "王五");
+            click(a, R.id.rl_client);
+            answer(a, ClientChannelActivity.class, channel(1, "散客", "#3477FF"));
+            assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
+            night(fees, 0).requestFocus();
+            night(fees, 0).setText("200");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(a.findViewById(R.id.tv_confirm).isEnabled());
+        } finally {
+            backend().on("room_type/room_price", prices);
+        }
     }
 
     @Test
