@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +27,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class ClientChannelTest extends AppTestBase {
 
@@ -75,7 +81,14 @@ public class ClientChannelTest extends AppTestBase {
         waitFor(() -> channel("散客（门店）") != null);
         assertEquals(1, channel("散客（门店）").get("id").getAsInt());
 
-        assertTrue(row(rv, 4).performLongClick());
+        // A finger held on the row and then lifted: the long press alone acts.
+        View held = row(rv, 4);
+        long t = SystemClock.uptimeMillis();
+        held.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        held.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(d.isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_channel));
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(null, channel("抖音"));
