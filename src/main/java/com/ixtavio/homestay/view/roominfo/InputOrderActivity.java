@@ -779,11 +779,11 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                         for (int i = 0; i < roomPriceBeanList.size(); i++) {
                             // Prices are in hundredths. A total of 100.00 over 3 nights gives
                             // 10000 / 3 = 3333 for each night.
-                            roomPriceBeanList.get(i).setPrice((int) ((Double.parseDouble(etTotalRoomPrice.getText().toString().trim())) * 100 / (roomPriceBeanList.size())));
+                            roomPriceBeanList.get(i).setPrice((int) (Math.round(Double.parseDouble(etTotalRoomPrice.getText().toString().trim()) * 100) / (roomPriceBeanList.size())));
                             if (i == roomPriceBeanList.size() - 1) {
                                 // The last night adds 10000 % 3 = 1, giving 3334, so the nights
                                 // sum back to 10000.
-                                roomPriceBeanList.get(i).setPrice((int) (Double.parseDouble(etTotalRoomPrice.getText().toString().trim()) * 100 / roomPriceBeanList.size()) + (((int) (Double.parseDouble(etTotalRoomPrice.getText().toString().trim()) * 100)) % roomPriceBeanList.size()));
+                                roomPriceBeanList.get(i).setPrice((int) (Math.round(Double.parseDouble(etTotalRoomPrice.getText().toString().trim()) * 100) / roomPriceBeanList.size()) + (((int) Math.round(Double.parseDouble(etTotalRoomPrice.getText().toString().trim()) * 100)) % roomPriceBeanList.size()));
                             }
                         }
                         roomPriceAdapter.notifyDataSetChanged();

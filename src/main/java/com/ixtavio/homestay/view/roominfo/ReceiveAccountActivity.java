@@ -183,8 +183,8 @@ public class ReceiveAccountActivity extends BaseActivity implements RoomInfoCont
                 if (way == 3) {
                     passwordInputView.show();
                 } else {
-                    // The price is sent in hundredths, e.g. "12.5" becomes 1250.
-                    presenter.receiveAccount(type, order_id, item, (int) (Float.parseFloat(etPrice.getText()
+                    // The price is sent in whole hundredths, e.g. "10.15" becomes 1015.
+                    presenter.receiveAccount(type, order_id, item, Math.round(Float.parseFloat(etPrice.getText()
                             .toString().trim()) * 100), way, SharedPreferencesUtil.getInteger(
                             "current_store_id", 0), null, null);
                 }
@@ -212,7 +212,7 @@ public class ReceiveAccountActivity extends BaseActivity implements RoomInfoCont
         passwordInputView = new PasswordInputView(this);
         //输入完成的回调
         passwordInputView.setOnPwdInputFinishListener(password -> {
-            presenter.receiveAccount(type, order_id, item, (int) (Float.parseFloat(etPrice.getText()
+            presenter.receiveAccount(type, order_id, item, Math.round(Float.parseFloat(etPrice.getText()
                     .toString().trim()) * 100), way, SharedPreferencesUtil.getInteger(
                     "current_store_id", 0), getIntent().getStringExtra("phone"), password);
             passwordInputView.dismiss();

@@ -202,6 +202,9 @@ public class InputOrderTest extends AppTestBase {
             night(fees, 0).setText("200");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(a.findViewById(R.id.tv_confirm).isEnabled());
+            a.findViewById(R.id.et_total_room_price).requestFocus();
+            type(a, R.id.et_total_room_price, "19.99");
+            assertEquals("19.99", night(fees, 0).getText().toString());
         } finally {
             backend().on("room_type/room_price", prices);
         }

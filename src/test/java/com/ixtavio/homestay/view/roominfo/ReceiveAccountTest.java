@@ -61,14 +61,14 @@ public class ReceiveAccountTest extends AppTestBase {
         assertTrue("the project chosen last enables confirm", a.findViewById(R.id.tv_confirm).isEnabled());
         type(a, R.id.et_price, ".");
         assertFalse("a bare dot is no amount", a.findViewById(R.id.tv_confirm).isEnabled());
-        type(a, R.id.et_price, "40");
+        type(a, R.id.et_price, "10.15");
         a.findViewById(R.id.rb_refund).performClick();
         click(a, R.id.tv_confirm);
         waitFor(a::isFinishing);
         waitFor(() -> bills() == 2);
-        assertEquals("60.0", text(detail, R.id.tv_finance_total));
+        assertEquals("89.85", text(detail, R.id.tv_finance_total));
         JsonObject bill = backend().table("bills").get(1).getAsJsonObject();
-        assertEquals("退款 微信 押金 4000", bill.get("type_name").getAsString() + " " + bill.get("way").getAsString() + " "
+        assertEquals("退款 微信 押金 1015", bill.get("type_name").getAsString() + " " + bill.get("way").getAsString() + " "
                 + bill.get("item").getAsString() + " " + bill.get("money").getAsInt());
     }
 
