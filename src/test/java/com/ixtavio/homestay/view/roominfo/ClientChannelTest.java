@@ -8,18 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class ClientChannelTest extends AppTestBase {
 
@@ -72,10 +81,35 @@ public class ClientChannelTest extends AppTestBase {
         waitFor(() -> channel("散客（门店）") != null);
         assertEquals(1, channel("散客（门店）").get("id").getAsInt());
 
-        assertTrue(row(rv, 4).performLongClick());
+        // A finger held on the row and then lifted: the long press alone acts.
+        View held = row(rv, 4);
+        long t = SystemClock.uptimeMillis();
+        held.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        held.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(d.isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_channel));
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(null, channel("抖音"));
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void withNoColoursARowStillOpensTheEditDialogAndAPullToRefreshEnds() {
+        signIn("13800000001", "123456");
+        JsonArray colors = backend().table("colors");
+        while (colors.size() > 0) colors.remove(0);
+        Activity a = start(ClientChannelActivity.class, intent(ClientChannelActivity.class));
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        settle();
+        click(row(rv, 1));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("携程", ((TextView) d.findViewById(R.id.et_channel)).getText().toString());
+        click(d.findViewById(R.id.tv_cancel));
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartRefresh);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 }
