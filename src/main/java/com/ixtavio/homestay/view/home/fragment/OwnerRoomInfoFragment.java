@@ -370,11 +370,11 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
 
     private void initSubscription() {
         // This subscription reloads only for the "roomInfo" index and is released in onDestroy.
-        RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(event -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(event -> {
             if (event.getIndex().equals("roomInfo")) {
                 roomInfoPresenter.getRoomInfoManager(SharedPreferencesUtil.getInteger("current_store_id", 0), start_date, end_date, 0);
             }
-        });
+        }));
     }
 
     @Override

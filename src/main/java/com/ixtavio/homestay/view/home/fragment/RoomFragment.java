@@ -200,7 +200,7 @@ public class RoomFragment extends BaseFragment implements WorkBenchContract.IGet
     private void initSubscription() {
         // Reacts only to "room" events. After a store change this fragment posts the other tabs'
         // indexes, not "room".
-        RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(bean -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(bean -> {
             if (bean.getIndex().equals("room")) {
                 page = 1;
                 roomPresenter.getRoomTypeList(SharedPreferencesUtil.getInteger("current_store_id",0),page,page_size);
@@ -210,7 +210,7 @@ public class RoomFragment extends BaseFragment implements WorkBenchContract.IGet
                     tvStoreName.setText(SharedPreferencesUtil.getString("current_store_name",""));
                 }
             }
-        });
+        }));
     }
 
     @OnClick({R.id.ll_left, R.id.rl_add_room})

@@ -574,7 +574,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     private void initSubscription() {
-        RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(refreshMainFragmentDataBean -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(refreshMainFragmentDataBean -> {
             // Only events whose index is "roomInfo" reload this screen. tvStoreName is checked
             // because the event can be delivered when the views are not bound.
             if (refreshMainFragmentDataBean.getIndex().equals("roomInfo")) {
@@ -588,16 +588,16 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
                     tvStoreName.setText(SharedPreferencesUtil.getString("current_store_name", ""));
                 }
             }
-        });
+        }));
         // A mode change reloads both views and then restyles this fragment for the new colour
         // mode.
-        RxBus.getInstance().toObservable(ModeChangeBean.class).subscribe(modeChangeBean -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(ModeChangeBean.class).subscribe(modeChangeBean -> {
             roomInfoPresenter.getTodayRoomStatus(SharedPreferencesUtil.getInteger("current_store_id", 0), screenList3,
                     screenList1, screenList2, is_close);
             roomInfoPresenter.getRoomInfoManager(SharedPreferencesUtil.getInteger("current_store_id", 0),
                     start_date, end_date, sort_id);
             changeModeMethod();
-        });
+        }));
     }
 
     private void initDateDialog() {

@@ -627,12 +627,19 @@ public class StatisticsFragment extends BaseFragment implements
     @SuppressLint("CheckResult")
     private void initSubscription() {
         // Refresh events carry a page key, and only "statistics" reloads this page. The store id
-        // is read from preferences, which changeStoreViewSuccess keeps the same as the field.
-        RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(refreshMainFragmentDataBean -> {
+        // is read from preferences, which changeStoreViewSuccess keeps the same as the field. It is
+        // released in onDestroy.
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(refreshMainFragmentDataBean -> {
             if (refreshMainFragmentDataBean.getIndex().equals("statistics")) {
                 presenter.getOwnerDataStatistics(start_date, end_date, SharedPreferencesUtil.getInteger("current_store_id", 0), r_id);
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
     }
 
     /**

@@ -710,7 +710,7 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
     private void initSubscription() {
         // Only the "workBench" key is handled here. It reloads the index, store list and today's
         // lists and takes the store name again from preferences.
-        RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(msg -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshMainFragmentDataBean.class).subscribe(msg -> {
             if (msg.getIndex().equals("workBench")) {
                 workBenchPresenter.getWorkBenchIndex(SharedPreferencesUtil.getInteger("current_store_id", 0), type);
                 workBenchPresenter.getStoreList(page, page_size);
@@ -719,7 +719,7 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
                     tvStoreName.setText(SharedPreferencesUtil.getString("current_store_name", ""));
                 }
             }
-        });
+        }));
     }
 
     /**
