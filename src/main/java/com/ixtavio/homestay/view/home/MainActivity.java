@@ -621,9 +621,8 @@ public class MainActivity extends BaseActivity implements WorkBenchContract.IGet
      * 根据当前的模式切换底部菜单栏背景颜色
      */
     private void changeModeMethod() {
-        //如果是自己的 则没必要去做任何处理
-        int id = SharedPreferencesUtil.getInteger("role_id", 0);
-        if (id == 2)
+        //只有两个tab(没有房态tab)时 则没必要去做任何处理
+        if (tabHost.mTabs.size() <= 2)
             return;
         boolean mode = SharedPreferencesUtil.getBoolean("current_room_info_mode", true);
         //亮色模型

@@ -22,11 +22,13 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.ModeChangeBean;
 import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
 import com.ixtavio.homestay.model.workbench.AllAddressBean;
 import com.ixtavio.homestay.utils.RxBus;
@@ -35,11 +37,14 @@ import com.ixtavio.homestay.view.home.fragment.MessageFragment;
 import com.ixtavio.homestay.view.home.fragment.MineFragment;
 import com.ixtavio.homestay.view.home.fragment.RoomFragment;
 import com.ixtavio.homestay.view.home.fragment.RoomInfoFragment;
+import com.ixtavio.homestay.view.home.fragment.RoomInfoTest;
 import com.ixtavio.homestay.view.home.fragment.StatisticsFragment;
 import com.ixtavio.homestay.view.home.fragment.WorkBenchFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -120,6 +125,31 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(tab(a, tabs, 0) instanceof StatisticsFragment);
         settle();
         assertEquals("", region());
+    }
+
+    @Test
+    public void aRoleWithTwoTabsSwitchesBetweenThem() {
+        signIn("13800000003", "123456");
+        TabHost host = home().findViewById(android.R.id.tabhost);
+        click(host.getTabWidget().getChildTabViewAt(1));
+        assertEquals(1, host.getCurrentTab());
+    }
+
+    @Test
+    public void aClosedHomeScreensTabsNoLongerAnswerRefreshEvents() {
+        signIn("13800000001", "123456");
+        RoomInfoTest.order(1, "沈六", RoomInfoTest.at(0, 14), RoomInfoTest.at(1, 12));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        TabHost host = c.get().findViewById(android.R.id.tabhost);
+        for (int i : new int[]{1, 2, 0}) host.setCurrentTab(i);
+        RecyclerView.Adapter<?> arrivals = ((RecyclerView) c.get().findViewById(R.id.rv1)).getAdapter();
+        waitFor(() -> arrivals.getItemCount() == 1);
+        settle();
+        c.pause().stop().destroy();
+        for (String index : new String[]{"workBench", "room", "roomInfo"}) RxBus.getInstance().post(new RefreshMainFragmentDataBean(index));
+        RxBus.getInstance().post(new ModeChangeBean());
+        settle();
+        assertEquals(1, arrivals.getItemCount());
     }
 
     @Test
