@@ -249,6 +249,8 @@ public class RoomFragment extends BaseFragment implements WorkBenchContract.IGet
     @Override
     public void getRoomTypeListFailed(int errCode, String msg) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 

@@ -16,6 +16,7 @@ import com.ixtavio.homestay.model.BusBean.RefreshMainFragmentDataBean;
 import com.ixtavio.homestay.stub.Backend;
 import com.ixtavio.homestay.utils.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -51,6 +52,18 @@ public class RoomFragmentTest extends AppTestBase {
         // Paging on does not empty the store picker.
         click(rooms.findViewById(R.id.ll_left));
         assertTrue(rooms.getRootView().findViewById(R.id.btnSubmit).isShown());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        View rooms = tab(home("13800000001"), 1);
+        SmartRefreshLayout refresh = rooms.findViewById(R.id.smartRefresh);
+        // Another manager has taken the user off the store.
+        backend().row("users", 1).getAsJsonArray("store_ids").remove(0);
+        assertTrue(refresh.autoRefresh());
+        waitForToast("门店不存在");
+        settle();
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
