@@ -152,7 +152,8 @@ public class StatisticsFragment extends BaseFragment implements
     private int store_id;
     private String start_date, end_date;
     /**
-     * Room filter sent with every statistics request. It stays 0 until a room row is tapped.
+     * Room filter sent with every statistics request. It is 0 until a room row is tapped, and
+     * again after a store change.
      */
     private int r_id;
     private DataStatisticsPresenter presenter;
@@ -184,11 +185,10 @@ public class StatisticsFragment extends BaseFragment implements
         // the current millisecond field, and the division by 1000 drops it, so this is the first
         // second of the month in the local zone.
         start_date = String.valueOf(monthTimeInMillis() / 1000);
-        // The current time is cut down to a UTC day boundary, the raw zone offset is subtracted,
-        // and 86,399 seconds are added to reach the last second of that day. At UTC+8 the offset
-        // is 28,800,000 ms, so the result is UTC midnight − 28,800 s + 86,399 s. A raw offset
-        // never includes daylight saving.
-        end_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+        // The current time is moved by the raw zone offset, cut down to a day boundary and moved
+        // back, which gives the local day's start; 86,399 seconds are added to reach the last
+        // second of that day. A raw offset never includes daylight saving.
+        end_date = String.valueOf(((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                 - TimeZone.getDefault().getRawOffset()) / 1000 + 24 * 60 * 60 - 1);
         LogUtils.e("start_date:" + start_date);
         LogUtils.e("end_date:" + end_date);
@@ -589,8 +589,8 @@ public class StatisticsFragment extends BaseFragment implements
         endTimePicker = PickerViewUtil.getTimePicker(getActivity(), true, true, true, false, false, false,
                 (date, v) -> {
                     String time = TimeUtil.getDateStr(date, "yyyy-MM-dd");
-                    // end_date becomes the chosen day's 00:00, not its last second.
-                    end_date = String.valueOf(TimeUtil.dateToStamp(time, "yyyy-MM-dd") / 1000);
+                    // end_date becomes the chosen day's last second, as in init.
+                    end_date = String.valueOf(TimeUtil.dateToStamp(time, "yyyy-MM-dd") / 1000 + 24 * 60 * 60 - 1);
                     tvEndTime.setText(time);
                     tvEnd.setText(time);
                 }, v -> {
@@ -758,24 +758,24 @@ public class StatisticsFragment extends BaseFragment implements
             if (!((RadioButton) group.findViewById(checkedId)).isChecked()) return;
             if (checkedId == rbFirst.getId()) {
                 // Today: from 00:00 to 23:59:59, with the day start worked out as in init.
-                start_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+                start_date = String.valueOf(((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                         - TimeZone.getDefault().getRawOffset()) / 1000);
-                end_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+                end_date = String.valueOf(((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                         - TimeZone.getDefault().getRawOffset()) / 1000 + 24 * 60 * 60 - 1);
                 tvDate.setText("" + TimeUtil.stampToDate(Integer.parseInt(start_date), "yyyy-MM-dd"));
             } else if (checkedId == rbSecond.getId()) {
                 // Yesterday: from the day start minus 86,400 s to the day start minus 1 s.
-                start_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+                start_date = String.valueOf(((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                         - TimeZone.getDefault().getRawOffset()) / 1000 - 24 * 60 * 60);
-                end_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+                end_date = String.valueOf(((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                         - TimeZone.getDefault().getRawOffset()) / 1000 - 1);
                 tvDate.setText("" + TimeUtil.stampToDate(Integer.parseInt(start_date), "yyyy-MM-dd"));
             } else if (checkedId == rbThird.getId()) {
                 // Seven days ending today. The start is the day start + 86,400 − 604,800 s, which
                 // is 6 days before today's start, and the end is the last second of today.
-                start_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+                start_date = String.valueOf(((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                         - TimeZone.getDefault().getRawOffset()) / 1000 + 24 * 60 * 60 - 24 * 60 * 60 * 7);
-                end_date = String.valueOf((System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
+                end_date = String.valueOf(((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24)
                         - TimeZone.getDefault().getRawOffset()) / 1000 + 24 * 60 * 60 - 1);
                 tvDate.setText(TimeUtil.stampToDate(Integer.parseInt(start_date), "yyyy-MM-dd")
                         + "至" + TimeUtil.stampToDate(Integer.parseInt(end_date), "yyyy-MM-dd"));
@@ -843,7 +843,8 @@ public class StatisticsFragment extends BaseFragment implements
         roomList.clear();
         channelBeanList.clear();
         presenter.getOwnerRoomList(store_id);
-        // The new store's statistics are requested with room 0, not with r_id.
+        // The old store's room filter is dropped: the new store's statistics cover all its rooms.
+        r_id = 0;
         presenter.getOwnerDataStatistics(start_date, end_date, store_id, 0);
         SharedPreferencesUtil.putString("current_store_name", store_name);
         SharedPreferencesUtil.putInteger("current_store_id", store_id);
