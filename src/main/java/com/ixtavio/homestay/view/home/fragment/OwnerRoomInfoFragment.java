@@ -192,8 +192,8 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
     private void initTimePicker() {
         //选择到达时间
         startTimePicker = PickerViewUtil.getTimePicker(getActivity(), true, true, true, false, false, false, (date, v) -> {
-            // start_date and its stamp are overwritten before the range check, so the new value is
-            // kept even when the range is rejected.
+            // start_date and its stamp are overwritten before the range check and put back from the
+            // label when the range is rejected.
             start_date = TimeUtil.getDateStr(date, "yyyy-MM-dd");
             start_date_long = TimeUtil.dateToStamp(start_date, "yyyy-MM-dd");
             // If the other end is blank, only the label is updated and no request is sent.
@@ -203,6 +203,8 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
                 long difference = end_date_long - start_date_long;
                 if (difference < 0) {
                     ToastUtils.showShort("到达日期不得大于离开日期");
+                    start_date = tvStartTime.getText().toString();
+                    start_date_long = TimeUtil.dateToStamp(start_date, "yyyy-MM-dd");
                     return;
                 }
                 // The reload uses the store id saved in SharedPreferences, not the one last tapped
@@ -218,14 +220,16 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
 
         //选择离开时间
         endTimePicker = PickerViewUtil.getTimePicker(getActivity(), true, true, true, false, false, false, (date, v) -> {
-            // end_date and its stamp are overwritten before the range check, in the same way as
-            // the start picker.
+            // end_date and its stamp are overwritten before the range check and put back when it
+            // is rejected, in the same way as the start picker.
             end_date = TimeUtil.getDateStr(date, "yyyy-MM-dd");
             end_date_long = TimeUtil.dateToStamp(end_date, "yyyy-MM-dd");
             if (!TextUtils.isEmpty(tvStartTime.getText().toString().trim())) {
                 long difference = end_date_long - start_date_long;
                 if (difference < 0) {
                     ToastUtils.showShort("离开日期不得小于到达日期");
+                    end_date = tvEndTime.getText().toString();
+                    end_date_long = TimeUtil.dateToStamp(end_date, "yyyy-MM-dd");
                     return;
                 }
                 roomInfoPresenter.getRoomInfoManager(SharedPreferencesUtil.getInteger("current_store_id", 0), start_date, end_date, 0);
@@ -266,7 +270,7 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
         }
 
         Calendar calendar = Calendar.getInstance();
-        if (bean.getData().getList() != null && bean.getData().getList().size() > 0) {
+        if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
             for (int i = 0; i < bean.getData().getList().size(); i++) {
                 final DateInfo dateInfo = new DateInfo();
                 // Server dates come as "yyyy/MM/dd" with slashes, unlike the "yyyy-MM-dd" used for

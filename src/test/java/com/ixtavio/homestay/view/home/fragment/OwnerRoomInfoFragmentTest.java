@@ -14,10 +14,13 @@ import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.view.home.MainActivity;
 import com.ixtavio.homestay.view.home.OwnerRoomInfoActivity;
+import com.ixtavio.homestay.view.roominfo.InputOrderTest;
 import com.ixtavio.homestay.widget.scrollPanel.ScrollablePanel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
 
 /** The owner's grid, opened from the owner's "我的" tab: the linked rooms, dates and store change. */
 @Config(qualifiers = "w1000dp-h1000dp")
@@ -39,6 +42,12 @@ public class OwnerRoomInfoFragmentTest extends AppTestBase {
         ViewGroup row = (ViewGroup) content.findViewHolderForAdapterPosition(0).itemView;
         View today = ((RecyclerView) row.getChildAt(1)).findViewHolderForAdapterPosition(3).itemView;
         assertEquals("沈六", ((TextView) today.findViewById(R.id.tv_name)).getText().toString());
+        // A start after the end is refused, and the range stays today-3 .. today+27.
+        Calendar late = Calendar.getInstance();
+        late.add(Calendar.DAY_OF_MONTH, 30);
+        click(a, R.id.rl_start_time);
+        InputOrderTest.pick(a, late);
+        waitForToast("到达日期不得大于离开日期");
         // The end picker opens on today: the range becomes today-3 .. today.
         click(a, R.id.rl_end_time);
         click(a, R.id.btnSubmit);
