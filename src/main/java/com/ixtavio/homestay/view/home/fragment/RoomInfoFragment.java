@@ -126,7 +126,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     private RoomInfoPresenter roomInfoPresenter;
     private boolean hasClicked;
     /**
-     * Grid positions are 1-based; 0 means no cell has been tapped yet.
+     * Grid positions are 1-based; 0 means no cell has been tapped since the grid was last built.
      */
     private int clickRow, clickColumn, lastClickRow, lastClickColumn;
     private CommonDialog cancelDialog;
@@ -396,8 +396,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
             dateInfoList = new ArrayList<>();
         }
         Calendar calendar = Calendar.getInstance();
-        // Unlike the room_type check above, this relies on getData() being non-null.
-        if (roomInfoManagerBean.getData().getList() != null) {
+        if (roomInfoManagerBean.getData() != null && roomInfoManagerBean.getData().getList() != null) {
             int size = roomInfoManagerBean.getData().getList().size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
@@ -430,6 +429,9 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
         } else {
             ordersList = new ArrayList<>();
         }
+        // The cells are built anew, none of them selected.
+        hasClicked = false;
+        clickRow = clickColumn = lastClickRow = lastClickColumn = 0;
 
         // The grid is transposed from the response: row i is room i of room_type, and column j is
         // day j of list. Cell [i][j] reads list[j].room[i], so every day's room list must hold the
@@ -840,6 +842,10 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
                     // of day.
                     today_arrive_time = (TimeUtil.dateToStamp(TimeUtil.stampToDate(System.currentTimeMillis() / 1000, "yyyy/MM/dd"), "yyyy/MM/dd") / 1000) + 50400;
                     today_remark = listBean.getRepair_remark();
+                    // A room price that is not numeric makes parseInt throw.
+                    if (listBean.getRoom_price() != null && !TextUtils.isEmpty(listBean.getRoom_price())) {
+                        today_price = Integer.parseInt(listBean.getRoom_price());
+                    }
                     // Every today_* field is recorded before the closed check, so a tap on a
                     // closed room still overwrites them, but no sheet opens.
                     if (listBean.isIs_close()) {
@@ -855,12 +861,6 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
                             } else if (!listBean.isIs_repair() && listBean.isIs_dirty()) {
                                 initAndShowTodayBottomDialog(3);
                             } else {
-                                // today_price is set only for an idle room that is neither dirty
-                                // nor under repair. Otherwise it keeps its last value. A room
-                                // price that is not numeric makes parseInt throw.
-                                if (listBean.getRoom_price() != null && !TextUtils.isEmpty(listBean.getRoom_price())) {
-                                    today_price = Integer.parseInt(listBean.getRoom_price());
-                                }
                                 initAndShowTodayBottomDialog(-1);
                             }
                         } else {//入住和预定
@@ -1530,6 +1530,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     @Override
     public void getTodayRoomStatusViewFailed(int i, String message) {
         hideLoading();
+        smToday.finishRefresh();
         ToastUtils.showShort(message);
     }
 

@@ -1,6 +1,7 @@
 package com.ixtavio.homestay.view.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,18 @@ public class RoomInfoTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedTodayRefreshStopsTheSpinner() {
+        open();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = root.findViewById(R.id.sm_today);
+        // Another manager has taken the user off the store.
+        backend().row("users", 1).getAsJsonArray("store_ids").remove(0);
+        assertTrue(refresh.autoRefresh());
+        waitForToast("门店不存在");
+        settle();
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, refresh.getState());
+    }
+
+    @Test
     public void gridShowsEveryDateOfTheRangeAndKeepsTheSort() {
         open();
         showGrid();
@@ -199,6 +212,26 @@ public class RoomInfoTest extends AppTestBase {
         waitFor(() -> cell(1, 4).findViewById(R.id.ll_repair).getVisibility() == View.VISIBLE);
         click(root.findViewById(R.id.tv_title));
         waitFor(() -> card("101").findViewById(R.id.iv_repair).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void inputOrderAfterAStoreChangeForgetsTheCellOfTheOldGrid() {
+        open();
+        showGrid();
+        click(cell(6, 4));
+        pick(home, root.findViewById(R.id.ll_left), 1);
+        waitFor(() -> ((RecyclerView) ((ViewGroup) panel().getChildAt(0)).getChildAt(1)).getAdapter().getItemCount() == 2);
+        settle();
+        click(root.findViewById(R.id.tv_input_order));
+        assertNull(nextStarted(home).getStringExtra("tag"));
+    }
+
+    @Test
+    public void inputOrderFromADirtyIdleCardCarriesItsPrice() {
+        open();
+        click(sheet("103").findViewById(R.id.tv_first));
+        Intent input = nextStarted(home);
+        assertEquals(backend().nightPrice(backend().row("room_types", 1), LocalDate.now()), input.getIntExtra("price", 0));
     }
 
     @Test
