@@ -156,9 +156,9 @@ public interface WorkBenchContract {
     interface IGetTodayMatterView extends IView {
         /**
          * Neither today-matter callback has "View" in its name; implementers must match these
-         * names exactly.
+         * names exactly. type is the type the list was asked for.
          */
-        void getTodayMatterSuccess(TodayMatterBean result);
+        void getTodayMatterSuccess(TodayMatterBean result, int type);
 
         void getTodayMatterFailed(int code, String msg);
     }
@@ -168,7 +168,8 @@ public interface WorkBenchContract {
      * CheckInOutBean instead of a BaseResult.
      */
     interface ICheckInAndOutView extends IView {
-        void checkInAndOutSuccess(CheckInOutBean result);
+        // status is the one sent: 1 check-in, 2 check-out.
+        void checkInAndOutSuccess(CheckInOutBean result, int status);
 
         void checkInAndOutFailed(int code, String msg);
     }

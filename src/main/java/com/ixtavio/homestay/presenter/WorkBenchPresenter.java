@@ -445,7 +445,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
             public void success(TodayMatterBean result) {
                 super.success(result);
                 if (getTodayMatterView != null) {
-                    getTodayMatterView.getTodayMatterSuccess(result);
+                    // The second argument is the request's type (store id, type, page, size).
+                    getTodayMatterView.getTodayMatterSuccess(result, beginRoomId);
                 }
             }
 
@@ -485,7 +486,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
             public void success(CheckInOutBean result) {
                 super.success(result);
                 if (checkInAndOutView != null) {
-                    checkInAndOutView.checkInAndOutSuccess(result);
+                    // The second argument is the status sent (the request takes order id, status).
+                    checkInAndOutView.checkInAndOutSuccess(result, orderId);
                 }
             }
 

@@ -746,31 +746,31 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
     }
 
     @Override
-    public void getTodayMatterSuccess(TodayMatterBean todayMatterBean) {
+    public void getTodayMatterSuccess(TodayMatterBean todayMatterBean, int type) {
         // Ends both the refresh and the load-more indicator, whichever one started the request.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         if (todayMatterBean != null) {
             if (todayMatterBean.getData() != null) {
                 if (todayMatterBean.getData().getList() != null) {
-                        // The target list is picked by the tab selected when the response arrives,
-                        // not by the type the request was made for. Page 1 replaces the list, even
+                        // The target list is picked by the type the request was made for, whichever
+                        // tab is selected when the response arrives. Page 1 replaces the list, even
                         // with no rows, and later pages append. A missing list changes nothing.
-                        if (tabLayout.getSelectedTabPosition() == 0) {
+                        if (type == 1) {
                             if (today_matter_page1 == 1) {
                                 //下拉刷新
                                 todayMatterList1.clear();
                             }
                             todayMatterList1.addAll(todayMatterBean.getData().getList());
                             todayMatterAdapter1.notifyDataSetChanged();
-                        } else if (tabLayout.getSelectedTabPosition() == 1) {
+                        } else if (type == 2) {
                             if (today_matter_page2 == 1) {
                                 //下拉刷新
                                 todayMatterList2.clear();
                             }
                             todayMatterList2.addAll(todayMatterBean.getData().getList());
                             todayMatterAdapter2.notifyDataSetChanged();
-                        } else if (tabLayout.getSelectedTabPosition() == 2) {
+                        } else if (type == 3) {
                             if (today_matter_page3 == 1) {
                                 //下拉刷新
                                 todayMatterList3.clear();
@@ -792,19 +792,19 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
     }
 
     @Override
-    public void checkInAndOutSuccess(CheckInOutBean checkInOutBean) {
+    public void checkInAndOutSuccess(CheckInOutBean checkInOutBean, int status) {
         if (checkInOutBean != null) {
             if (checkInOutBean.getData() != null) {
-                // Updates the row saved when the button was tapped, in the list of the current
-                // type, then passes the list back through setData. Type 3 has no action button, so
-                // it is never updated here.
-                if (today_matter_type == 1) {
+                // Updates the row saved when the button was tapped, in the list of the action sent
+                // (1 check-in, 2 check-out), then passes the list back through setData. The remark
+                // list has no action button, so it is never updated here.
+                if (status == 1) {
                     //更新今日入住列表中该订单的状态并刷新UI
                     todayMatterList1.get(remove_check_in_pos).setStatus(checkInOutBean.getData().getStatus());
                     todayMatterList1.get(remove_check_in_pos).setStatus_color(checkInOutBean.getData().getStatus_color());
                     todayMatterList1.get(remove_check_in_pos).setStatus_name(checkInOutBean.getData().getStatus_name());
                     todayMatterAdapter1.setData(todayMatterList1);
-                } else if (today_matter_type == 2) {
+                } else if (status == 2) {
                     //更新今日退房列表中该订单的状态并刷新UI
                     todayMatterList2.get(remove_check_out_pos).setStatus(checkInOutBean.getData().getStatus());
                     todayMatterList2.get(remove_check_out_pos).setStatus_color(checkInOutBean.getData().getStatus_color());

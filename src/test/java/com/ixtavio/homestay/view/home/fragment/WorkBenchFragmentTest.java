@@ -120,6 +120,24 @@ public class WorkBenchFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aListAskedForBeforeATabSwitchFillsItsOwnTab() {
+        signIn("13800000001", "123456");
+        long now = Backend.now();
+        order(1, now, now + DAY, "");
+        call("order/check_in_out", "order_id", order(4, now - DAY, now, ""), "status", 1);
+        MainActivity main = home("13800000001");
+        RecyclerView arrivals = main.findViewById(R.id.rv1), departures = main.findViewById(R.id.rv2);
+        row(arrivals, 0);
+        order(2, now, now + DAY, "");
+        // The arrivals are refreshed and the departures tab opened before either reply comes.
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.smartRefresh)).autoRefresh();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> arrivals.getAdapter().getItemCount() == 2 && departures.getAdapter().getItemCount() == 1);
+        settle();
+        assertEquals("201", rowText(row(departures, 0), R.id.tv_room));
+    }
+
+    @Test
     public void checkInAndOutFromTodaysLists() {
         signIn("13800000001", "123456");
         long now = Backend.now();
@@ -127,13 +145,18 @@ public class WorkBenchFragmentTest extends AppTestBase {
         int leaving = order(4, now - DAY, now, "");
         call("order/check_in_out", "order_id", leaving, "status", 1);
         MainActivity main = home("13800000001");
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
         View in = row(main.findViewById(R.id.rv1), 0);
         click(in.findViewById(R.id.tv_operate));
-        confirmDialog();
+        // The check-out tab is opened before the reply: the reply still marks the arrival's row.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tabs.getTabAt(1).select();
+        settle();
+        tabs.getTabAt(0).select();
         waitFor(() -> "已入住".equals(rowText(row(main.findViewById(R.id.rv1), 0), R.id.tv_status)));
         assertEquals(2, status(arriving));
         assertFalse(row(main.findViewById(R.id.rv1), 0).findViewById(R.id.tv_operate).isShown());
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        tabs.getTabAt(1).select();
         click(row(main.findViewById(R.id.rv2), 0).findViewById(R.id.tv_operate));
         confirmDialog();
         waitFor(() -> "已退房".equals(rowText(row(main.findViewById(R.id.rv2), 0), R.id.tv_status)));
