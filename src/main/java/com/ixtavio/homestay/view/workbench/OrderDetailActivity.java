@@ -133,9 +133,8 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
     private List<OrderDetailBean.DataBean.SubOrderBean> consumeList = new ArrayList<>();
     private List<OrderDetailBean.DataBean.BillBean> financeList = new ArrayList<>();
     /**
-     * Order times in seconds; multiply by 1000 before passing them to millisecond APIs. The
-     * continue-to-live picker overwrites both fields, and the change-room request sends whatever
-     * they hold at that moment.
+     * Order times in seconds; multiply by 1000 before passing them to millisecond APIs. They are
+     * the loaded order's own dates, which the change-room request sends.
      */
     private long arrive_time, leave_time;
     /**
@@ -200,13 +199,14 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
     }
 
     /**
-     * The deposit, add-consumption and modify branches read orderDetailBean, which stays null
-     * until the first detail load succeeds.
+     * The deposit, add-consumption, modify and continue-to-live branches read orderDetailBean,
+     * which stays null until the first detail load succeeds; until then they do nothing.
      */
     @OnClick({R.id.tv_deposit, R.id.iv_left, R.id.tv_continue_to_live, R.id.ll_delete, R.id.cl_order_log, R.id.ll_add_consumption, R.id.tv_modify, R.id.ll_change})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_deposit:
+                if (orderDetailBean == null) break;
                 Bundle bundle0 = new Bundle();
                 bundle0.putInt("order_id", orderDetailBean.getData().getId());
                 bundle0.putString("phone", orderDetailBean.getData().getPhone());
@@ -217,7 +217,7 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
                 break;
             case R.id.tv_continue_to_live:
                 // The picker is created only after the stay-days list arrives non-empty.
-                if (!continueToLivePickerView.isShowing()) {
+                if (continueToLivePickerView != null && orderDetailBean != null && !continueToLivePickerView.isShowing()) {
                     continueToLivePickerView.show();
                 }
                 break;
@@ -230,11 +230,13 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
                 ActivityUtil.go2Activity(this, OrderLogActivity.class, bundle1);
                 break;
             case R.id.ll_add_consumption:
+                if (orderDetailBean == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", orderDetailBean.getData().getId());
                 ActivityUtil.go2Activity(this, AddConsumptionActivity.class, bundle);
                 break;
             case R.id.tv_modify:
+                if (orderDetailBean == null) break;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("tag", "modify");
                 bundle2.putParcelable("orderDetailBean", orderDetailBean.getData());
@@ -479,20 +481,20 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
 
     private void initContinueLivePicker() {
         // The extension starts 60 seconds after the current departure and ends days × 86400
-        // seconds after it. For days = 2, leave_time grows by 172800. The product is int
-        // arithmetic before it is added to the long.
+        // seconds after it. For days = 2, the editor gets a leave time 172800 later. The product
+        // is int arithmetic before it is added to the long.
         continueToLivePickerView = PickerViewUtil.getOptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             days = Integer.parseInt(daysList.get(options1));
-            arrive_time = orderDetailBean.getData().getLeave_time() + 60;
-            leave_time = orderDetailBean.getData().getLeave_time() + days * 24 * 60
+            long continue_arrive = orderDetailBean.getData().getLeave_time() + 60;
+            long continue_leave = orderDetailBean.getData().getLeave_time() + days * 24 * 60
                     * 60;
             LogUtils.e("days:" + days);
-            LogUtils.e("leave_time:" + leave_time);
+            LogUtils.e("leave_time:" + continue_leave);
             LogUtils.e("orderDetailBean.getData().getLeave_time():" + orderDetailBean.getData().getLeave_time());
             Bundle bundle = new Bundle();
             bundle.putString("tag", "modify");
-            bundle.putLong("arrive_time", arrive_time);
-            bundle.putLong("leave_time", leave_time);
+            bundle.putLong("arrive_time", continue_arrive);
+            bundle.putLong("leave_time", continue_leave);
             bundle.putParcelable("orderDetailBean", orderDetailBean.getData());
             ActivityUtil.go2Activity(this, InputOrderActivity.class, bundle);
         }, v -> {
@@ -573,8 +575,9 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
         tvCancel.setOnClickListener(v -> {
             changeRoomDialog.dismiss();
         });
+        // The room picker is made only once a non-empty change-room list has arrived.
         rlChangeRoom.setOnClickListener(v -> {
-            roomItemPickerView.show();
+            if (roomItemPickerView != null) roomItemPickerView.show();
         });
     }
 
@@ -653,8 +656,7 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
             room_total = 0;
             this.orderDetailBean = orderDetailBean;
             pay_id = orderDetailBean.getData().getId();
-            // Reset from the order on each load, which undoes any dates left by the
-            // continue-to-live picker.
+            // Taken from the order on each load.
             arrive_time = orderDetailBean.getData().getArrive_time();
             leave_time = orderDetailBean.getData().getLeave_time();
             //获取可换房间列表
@@ -681,7 +683,8 @@ public class OrderDetailActivity extends BaseActivity implements RoomInfoContrac
 
     @Override
     public void getOrderDetailViewFailed(int status, String msg) {
-
+        hideLoading();
+        ToastUtils.showShort(msg);
     }
 
     @Override
