@@ -253,7 +253,7 @@ public class DataStatisticsActivity extends BaseActivity implements OnChartValue
             tvEndTime.setText(dataStatisticsBean.getData().getDay_income().get(dataStatisticsBean.getData().getDay_income().size() - 1).getDay());
         }
         barEntries.clear();
-        for (int i = 0; i < dataStatisticsBean.getData().getDay_income().size(); i++) {
+        for (int i = 0; dataStatisticsBean.getData().getDay_income() != null && i < dataStatisticsBean.getData().getDay_income().size(); i++) {
             // Turns "yyyy-MM-dd" into epoch seconds, for example 1,700,000,000,000 ms becomes
             // 1,700,000,000. barDataList.get(i) holds the day of the bar at x = i, so the list
             // must only be cleared together with barEntries being rebuilt.
@@ -704,6 +704,8 @@ public class DataStatisticsActivity extends BaseActivity implements OnChartValue
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    // An error status carries no sheet, so it is reported as a failed download.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     is = response.body().byteStream();
                     //总大小
                     response.body().contentLength();

@@ -76,16 +76,17 @@ public class MemberModifyNameActivity extends BaseActivity implements WorkBenchC
             ToastUtils.showShort("请输入修改后姓名");
             return;
         }
-        // The store id comes from preferences and is 0 when none has been saved.
-        presenter.editMemberName(SharedPreferencesUtil.getInteger("current_store_id", 0), member_id, etModifyName.getText().toString().trim());
+        // The store id comes from preferences and is 0 when none has been saved. The name sent is
+        // kept for the events that follow a success.
+        member_name = etModifyName.getText().toString().trim();
+        presenter.editMemberName(SharedPreferencesUtil.getInteger("current_store_id", 0), member_id, member_name);
     }
 
     @Override
     public void editMemberNameViewSuccess(BaseResult success) {
 
-        // The name is read from the field again when the callback runs, so the event carries the
-        // field's text at that moment.
-        RxBus.getInstance().post(new RefreshMemberDetailBean("name", etModifyName.getText().toString().trim()));
+        // The event carries the name that was sent, whatever the field holds now.
+        RxBus.getInstance().post(new RefreshMemberDetailBean("name", member_name));
         RxBus.getInstance().post(new RefreshMemberManageBean());
         hideLoading();
         finish();
