@@ -147,6 +147,8 @@ public class FlowDetailActivity extends BaseActivity implements DataStatisticsCo
     public void getFlowDetailViewFailed(int code, String message) {
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         ToastUtils.showShort(message);
     }
 

@@ -296,6 +296,10 @@ public class OrderManagerActivity extends BaseActivity implements WorkBenchContr
     @Override
     public void getOrderMangerListViewFailed(int code, String errorMessage) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         ToastUtils.showShort(errorMessage);
     }
 
@@ -340,6 +344,8 @@ public class OrderManagerActivity extends BaseActivity implements WorkBenchContr
     @Override
     public void getMultiOrderViewFailed(int code, String errorMessage) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
         ToastUtils.showShort(errorMessage);
     }
 

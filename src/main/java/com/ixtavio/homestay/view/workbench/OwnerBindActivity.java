@@ -85,9 +85,11 @@ public class OwnerBindActivity extends BaseActivity implements WorkBenchContract
 
     /**
      * The list is emptied before the request, so a reload replaces rather than duplicates owners.
+     * The adapter, there from the first non-empty answer on, is told at once.
      */
     private void initData() {
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         presenter.getOwnerList(SharedPreferencesUtil.getInteger("current_store_id", 0), 0);
     }
 
@@ -154,10 +156,11 @@ public class OwnerBindActivity extends BaseActivity implements WorkBenchContract
     }
 
     private void initSubscription() {
-        // Any RefreshOwnerListBean posted on RxBus reloads the owner list from the server.
-        RxBus.getInstance().toObservable(RefreshOwnerListBean.class).subscribe(aBoolean -> {
+        // Any RefreshOwnerListBean posted on RxBus reloads the owner list from the server. The
+        // subscription is kept under this activity, so unSubscribe(this) in onDestroy ends it.
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshOwnerListBean.class).subscribe(aBoolean -> {
             initData();
-        });
+        }));
     }
 
     @Override

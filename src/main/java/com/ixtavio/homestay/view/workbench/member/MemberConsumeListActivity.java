@@ -160,6 +160,10 @@ public class MemberConsumeListActivity extends BaseActivity implements WorkBench
     @Override
     public void getMemberOrderListViewFailed(int code, String message) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         ToastUtils.showShort(message);
     }
 }

@@ -109,7 +109,7 @@ public class MemberDetailActivity extends BaseActivity {
     }
 
     private void initSubscription() {
-        RxBus.getInstance()
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance()
                 .toObservable(RefreshMemberDetailBean.class)
                 .subscribe(refreshMemberDetailBean -> {
                     // Events without a type are ignored, and unrecognised types fall through the
@@ -128,6 +128,6 @@ public class MemberDetailActivity extends BaseActivity {
                             tvPhone.setText(refreshMemberDetailBean.getContent());
                             break;
                     }
-                });
+                }));
     }
 }

@@ -153,13 +153,14 @@ public class MemberManageActivity extends BaseActivity implements WorkBenchContr
     }
 
     private void initSubscription() {
-        RxBus.getInstance()
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance()
                 .toObservable(RefreshMemberManageBean.class)
                 .subscribe(refreshMemberManageBean -> {
                     page = 1;
                     listBeans.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
-                });
+                }));
     }
 
     @Override
@@ -179,6 +180,10 @@ public class MemberManageActivity extends BaseActivity implements WorkBenchContr
     @Override
     public void getMemberManageListViewFailed(int code, String message) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         ToastUtils.showShort(message);
     }
 }

@@ -149,13 +149,14 @@ public class MemberSettingActivity extends BaseActivity implements WorkBenchCont
         smartRefresh.finishRefresh();
         if (memberSettingListBean.getData() != null){
             dataBeanList.addAll(memberSettingListBean.getData().getList());
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void getMemberSettingListViewFailed(int code, String msg) {
         hideLoading();
+        smartRefresh.finishRefresh();
         ToastUtils.showShort(msg);
     }
 }

@@ -138,6 +138,10 @@ public class RechargeListActivity extends BaseActivity implements WorkBenchContr
     @Override
     public void getMemberRechargeListViewFailed(int code, String msg) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         ToastUtils.showShort(msg);
     }
 }

@@ -169,13 +169,14 @@ public class RechargeSettingActivity extends BaseActivity implements WorkBenchCo
         });
     }
     private void initSubscription(){
-        RxBus.getInstance().toObservable(RefreshRechargeSettingBean.class).subscribe(refreshRechargeSettingBean -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshRechargeSettingBean.class).subscribe(refreshRechargeSettingBean -> {
             // The list is emptied at once, and page 1 is requested again.
             if (listBeans.size() > 0)
                 listBeans.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             initData();
-        });
+        }));
     }
     @Override
     public void getMemberRechargeSettingListViewSuccess(MemberRechargeSettingListBean bean) {
@@ -197,6 +198,10 @@ public class RechargeSettingActivity extends BaseActivity implements WorkBenchCo
     @Override
     public void getMemberRechargeSettingListViewFailed(int code, String msg) {
         hideLoading();
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadMore();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         ToastUtils.showShort(msg);
     }
 
@@ -204,6 +209,7 @@ public class RechargeSettingActivity extends BaseActivity implements WorkBenchCo
     public void deleteActViewSuccess(BaseResult result) {
         // The rows are reloaded from page 1 so the deleted offer disappears.
         listBeans.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         initData();
     }
