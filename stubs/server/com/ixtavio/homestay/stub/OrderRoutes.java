@@ -244,11 +244,13 @@ final class OrderRoutes {
             if (gi(to, "id") == gi(o, "r_id")) throw new Fail("请选择其他房间");
             if (gi(to, "store_id") != gi(o, "store_id")) throw new Fail("房间不存在");
             if (gb(to, "is_close")) throw new Fail("该房间已关闭");
+            // The stay checked for a clash is the one the app sends, else the order's own.
+            long arrive = r.has("arrive_time") ? r.l("arrive_time") : gl(o, "arrive_time"), leave = r.has("leave_time") ? r.l("leave_time") : gl(o, "leave_time");
             List<JsonObject> clash = new ArrayList<>();
             for (JsonElement e : b.table("orders")) {
                 JsonObject x = e.getAsJsonObject();
-                if (x != o && gi(x, "r_id") == gi(to, "id") && holds(x) && gl(x, "arrive_time") < gl(o, "leave_time")
-                        && gl(x, "leave_time") > gl(o, "arrive_time")) clash.add(x);
+                if (x != o && gi(x, "r_id") == gi(to, "id") && holds(x) && gl(x, "arrive_time") < leave
+                        && gl(x, "leave_time") > arrive) clash.add(x);
             }
             if (!clash.isEmpty() && r.i("is_force") != 1) {
                 r.msg = "所选房间已有订单";
