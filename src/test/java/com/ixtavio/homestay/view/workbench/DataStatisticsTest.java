@@ -16,6 +16,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.ixtavio.homestay.AppConfig;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -107,5 +108,20 @@ public class DataStatisticsTest extends AppTestBase {
         list.layout(0, 0, 1000, 2000);
         assertEquals("赵先生", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("+100.0", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void cashFlowDetailLoadsAFailedPageAgain() {
+        signIn("13800000001", "123456");
+        int id = orderWithBill("赵先生", 1, 2);
+        for (int i = 0; i < 20; i++) call("bill/receipt", "order_id", id, "type", 0, "way", 0, "money", 100, "item", 1);
+        int all = call("bill/list", "store_id", 1).getAsJsonObject("data").get("count").getAsInt();
+        Activity flow = start(FlowDetailActivity.class, intent(FlowDetailActivity.class));
+        RecyclerView list = flow.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        SmartRefreshLayout s = flow.findViewById(R.id.smartRefreshLayout);
+        OrderManagerTest.failing(s::autoLoadMore);
+        assertTrue(s.autoLoadMore());
+        waitFor(() -> list.getAdapter().getItemCount() == all);
     }
 }

@@ -215,4 +215,44 @@ public class OrderDetailTest extends AppTestBase {
         JsonObject sub = order(id).getAsJsonArray("sub_order").get(1).getAsJsonObject();
         assertEquals("啤酒 1250", sub.get("consume").getAsString() + " " + sub.get("price").getAsInt());
     }
+
+    @Test
+    public void buttonsWaitForTheOrderAndAGoneOrderShowsTheMessage() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        // 续住 tapped before the stay-days list has come: the server is held busy meanwhile.
+        synchronized (backend()) {
+            click(start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("id", id)), R.id.tv_continue_to_live);
+        }
+        call("order/delete", "order_id", id);
+        OrderDetailActivity a = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("id", id));
+        waitForToast("订单不存在");
+        settle();
+        for (int b : new int[]{R.id.tv_deposit, R.id.ll_add_consumption, R.id.tv_modify, R.id.tv_continue_to_live}) click(a, b);
+        assertNull(nextStarted(a));
+        // No change-room list came, so the room choice does nothing.
+        click(a, R.id.ll_change);
+        click(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rl_change_room));
+    }
+
+    @Test
+    public void changeRoomAfterABackedOutExtensionChecksTheOrdersOwnStay() {
+        signIn("13800000001", "123456");
+        int id = createOrder("张三", "13912345678", 1, 0, 1);
+        // Room 102 is free until tomorrow afternoon, after this order leaves.
+        createOrder("李四", "13911112222", 2, 1, 1);
+        OrderDetailActivity a = open(id);
+        settle();
+        click(a, R.id.tv_continue_to_live);
+        pick(a, 1, null);
+        assertEquals(InputOrderActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        click(a, R.id.ll_change);
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup.findViewById(R.id.rl_change_room));
+        pick(a, 0, "102");
+        click(popup.findViewById(R.id.tv_confirm));
+        waitFor(a::isFinishing);
+        assertEquals(2, order(id).get("r_id").getAsInt());
+    }
 }

@@ -2,6 +2,7 @@ package com.ixtavio.homestay.view.workbench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
 import com.ixtavio.homestay.model.roominfo.OrderDetailBean;
+import com.ixtavio.homestay.utils.SharedPreferencesUtil;
 import com.ixtavio.homestay.view.roominfo.InputOrderActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -50,12 +52,27 @@ public class OrderManagerTest extends AppTestBase {
         return rv;
     }
 
-    @Test
-    public void listSearchesPagesAndOpensTheDetail() {
+    /** Runs a list gesture while the stored store is not the user's, so the server refuses it. */
+    public static void failing(Runnable gesture) {
+        SharedPreferencesUtil.putInteger("current_store_id", 99);
+        org.robolectric.shadows.ShadowToast.reset();
+        gesture.run();
+        waitForToast("门店不存在");
+        SharedPreferencesUtil.putInteger("current_store_id", 1);
+    }
+
+    /** The order list over 21 orders, its first page of 20 shown. */
+    private static OrderManagerActivity listOf21() {
         signIn("13800000001", "123456");
         for (int i = 0; i < 21; i++) createOrder("客人" + i, "1390000" + String.format("%04d", i), 1 + i % 6, i * 3, 1);
         OrderManagerActivity a = start(OrderManagerActivity.class, intent(OrderManagerActivity.class));
         waitFor(() -> list(a).getAdapter().getItemCount() == 20);
+        return a;
+    }
+
+    @Test
+    public void listSearchesPagesAndOpensTheDetail() {
+        OrderManagerActivity a = listOf21();
         ((SmartRefreshLayout) a.findViewById(R.id.smartRefresh)).autoLoadMore();
         waitFor(() -> list(a).getAdapter().getItemCount() == 21);
         EditText search = a.findViewById(R.id.et_search);
@@ -102,5 +119,22 @@ public class OrderManagerTest extends AppTestBase {
         assertEquals("钟点客 13911112222", text(list(a).getChildAt(0).findViewById(R.id.tv_person_info)));
         list(a).getChildAt(1).performClick();
         assertEquals(backend().table("orders").get(1).getAsJsonObject().get("id").getAsInt(), nextStarted(a).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void failedLoadsStopTheirSpinnersAndTheFailedPageLoadsAgain() {
+        OrderManagerActivity a = listOf21();
+        SmartRefreshLayout s = a.findViewById(R.id.smartRefresh);
+        failing(s::autoLoadMore);
+        assertTrue(s.autoLoadMore());
+        waitFor(() -> list(a).getAdapter().getItemCount() == 21);
+        // Multi-day mode for a room that is gone: the refresh fails and may be pulled again.
+        OrderManagerActivity m = start(OrderManagerActivity.class, intent(OrderManagerActivity.class).putExtra("tag", "multi")
+                .putExtra("r_id", 99).putExtra("date", "2026/01/01"));
+        waitForToast("房间不存在");
+        SmartRefreshLayout ms = m.findViewById(R.id.smartRefresh);
+        assertTrue(ms.autoRefresh());
+        settle();
+        assertTrue(ms.autoRefresh());
     }
 }

@@ -15,10 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.AppTestBase;
 import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.RefreshOwnerListBean;
 import com.ixtavio.homestay.model.workbench.OwnerListBean;
+import com.ixtavio.homestay.utils.RxBus;
 import com.ixtavio.homestay.view.home.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class OwnerBindTest extends AppTestBase {
 
@@ -114,5 +118,21 @@ public class OwnerBindTest extends AppTestBase {
         click(m, R.id.tv_confirm);
         waitFor(m::isFinishing);
         assertEquals("[1,2]", backend().row("users", 2).get("room_ids").toString());
+    }
+
+    @Test
+    public void aRefreshEmptiesTheShownListAtOnceAndAClosedScreenIgnoresIt() {
+        signIn("13800000001", "123456");
+        ActivityController<OwnerBindActivity> c = Robolectric.buildActivity(OwnerBindActivity.class, intent(OwnerBindActivity.class)).setup();
+        ListView list = c.get().findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        RxBus.getInstance().post(new RefreshOwnerListBean());
+        // A layout pass before the server answers.
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        c.pause().stop().destroy();
+        RxBus.getInstance().post(new RefreshOwnerListBean());
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

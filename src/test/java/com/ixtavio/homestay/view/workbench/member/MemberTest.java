@@ -10,10 +10,13 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.RefreshMemberManageBean;
 import com.ixtavio.homestay.view.workbench.OrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J60 to J66: the members list, adding, the detail and its edits, a member's orders. */
 public class MemberTest extends MemberScreens {
@@ -150,5 +153,26 @@ public class MemberTest extends MemberScreens {
         Intent i = nextStarted(c);
         assertEquals(OrderDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(gi(backend().table("orders").get(0).getAsJsonObject(), "id"), i.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void listLoadsAFailedPageAgainEmptiesAtOnceOnARefreshAndIgnoresItOnceClosed() {
+        for (int i = 0; i < 19; i++) {
+            backend().insert("members", obj("store_id", 1, "member_name", "会员" + i, "member_phone", "1390000" + (2000 + i), "level_id", 1));
+        }
+        ActivityController<MemberManageActivity> c = Robolectric.buildActivity(MemberManageActivity.class, intent(MemberManageActivity.class)).setup();
+        MemberManageActivity m = c.get();
+        loadsAFailedPageAgain(m);
+        refreshedWhileScrolled(m, new RefreshMemberManageBean());
+        closedIgnores(c, new RefreshMemberManageBean());
+    }
+
+    @Test
+    public void memberOrdersLoadAFailedPageAgain() {
+        for (int i = 0; i < 21; i++) {
+            backend().insert("orders", obj("store_id", 1, "order_no", "NO-" + i, "user_name", "孙先生", "phone", "13900000001",
+                    "r_id", 1, "status", 0, "arrive_time", 1767225600, "leave_time", 1767312000, "total_price", 12800));
+        }
+        loadsAFailedPageAgain(start(MemberConsumeListActivity.class, intent(MemberConsumeListActivity.class).putExtra("member_id", 2)));
     }
 }

@@ -5,15 +5,22 @@ import static com.ixtavio.homestay.stub.Backend.gs;
 import static com.ixtavio.homestay.stub.Backend.now;
 import static com.ixtavio.homestay.stub.Backend.obj;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.ixtavio.homestay.R;
+import com.ixtavio.homestay.model.BusBean.RefreshRechargeSettingBean;
+import com.ixtavio.homestay.view.workbench.OrderManagerTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J67 to J70: recharging a card, recharge history, member levels, recharge activities. */
@@ -156,5 +163,37 @@ public class RechargeTest extends MemberScreens {
         click(s, R.id.cl_add);
         click(open(s, AddRechargeActActivity.class), R.id.tv_confirm);
         waitForToast("请输入活动名称");
+    }
+
+    @Test
+    public void rechargeHistoryLoadsAFailedPageAgainAndAFailedLevelsRefreshEnds() {
+        for (int i = 0; i < 21; i++) {
+            backend().insert("recharges", obj("store_id", 1, "member_id", 2, "member_name", "孙先生", "recharge_type", "现金",
+                    "recharge_amount", 100 * i, "create_time", now()));
+        }
+        loadsAFailedPageAgain(start(RechargeListActivity.class, intent(RechargeListActivity.class)));
+        MemberSettingActivity s = start(MemberSettingActivity.class, intent(MemberSettingActivity.class));
+        SmartRefreshLayout refresh = s.findViewById(R.id.smartRefresh);
+        OrderManagerTest.failing(refresh::autoRefresh);
+        assertTrue("spinner left running", refresh.autoRefresh());
+    }
+
+    @Test
+    public void activitiesLoadAFailedPageAgainEmptyAtOnceOnARefreshOrDeleteAndAClosedScreenIgnoresRefreshes() {
+        for (int i = 0; i < 20; i++) {
+            backend().insert("recharge_settings", obj("store_id", 1, "discount_name", "活动" + i, "recharge_amount", 10000, "give_amount", 100,
+                    "start_time", 1767225600, "end_time", 1830211200));
+        }
+        ActivityController<RechargeSettingActivity> c = Robolectric.buildActivity(RechargeSettingActivity.class, intent(RechargeSettingActivity.class)).setup();
+        RechargeSettingActivity s = c.get();
+        loadsAFailedPageAgain(s);
+        refreshedWhileScrolled(s, new RefreshRechargeSettingBean());
+        // A delete empties the list; the user scrolls before the reload answers.
+        click(row(s, 0).findViewById(R.id.tv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitFor(() -> rows(s) == 0);
+        ((RecyclerView) s.findViewById(R.id.recyclerView)).scrollBy(0, 3000);
+        waitFor(() -> rows(s) == 20);
+        closedIgnores(c, new RefreshRechargeSettingBean());
     }
 }
