@@ -44,9 +44,11 @@ public class InputOrderTest extends AppTestBase {
 
     /** Turns the shown picker's year, month and day wheels as a user would, then confirms. */
     public static void pick(Activity a, Calendar c) {
-        int[][] wheels = {{R.id.year, c.get(Calendar.YEAR) - 1900}, {R.id.month, c.get(Calendar.MONTH)}, {R.id.day, c.get(Calendar.DAY_OF_MONTH) - 1}};
+        int[][] wheels = {{R.id.year, 0}, {R.id.month, c.get(Calendar.MONTH)}, {R.id.day, c.get(Calendar.DAY_OF_MONTH) - 1}};
         for (int[] w : wheels) {
             NumberPicker p = a.findViewById(w[0]);
+            // The year wheel starts at the picker's first year.
+            if (w[0] == R.id.year) w[1] = java.util.Arrays.asList(p.getDisplayedValues()).indexOf(String.valueOf(c.get(Calendar.YEAR)));
             int old = p.getValue();
             p.setValue(w[1]);
             shadowOf(p).getOnValueChangeListener().onValueChange(p, old, w[1]);

@@ -251,6 +251,10 @@ public class RoomFragment extends BaseFragment implements WorkBenchContract.IGet
         hideLoading();
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        // A failed page is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showShort(msg);
     }
 

@@ -55,15 +55,25 @@ public class RoomFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedRefreshStopsTheSpinner() {
+    public void aFailedRefreshStopsTheSpinnerAndAFailedPageLoadsAgain() {
         View rooms = tab(home("13800000001"), 1);
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = rooms.findViewById(R.id.smartRefresh);
-        // Another manager has taken the user off the store.
-        backend().row("users", 1).getAsJsonArray("store_ids").remove(0);
+        for (int i = 0; i < 18; i++) call("room_type/create", "store_id", 1, "room_type", "房型" + i, "price", 10000, "room", new String[]{"50" + i});
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // Another manager has taken the user off the store, and then puts the user back.
+        com.google.gson.JsonArray stores = backend().row("users", 1).getAsJsonArray("store_ids");
+        com.google.gson.JsonElement store = stores.remove(0);
         assertTrue(refresh.autoRefresh());
         waitForToast("门店不存在");
         settle();
         assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        stores.add(store);
+        assertTrue("load-more spinner left running", refresh.autoLoadMore());
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test
