@@ -257,11 +257,11 @@ public class DataStatisticsActivity extends BaseActivity implements OnChartValue
             // Turns "yyyy-MM-dd" into epoch seconds, for example 1,700,000,000,000 ms becomes
             // 1,700,000,000. barDataList.get(i) holds the day of the bar at x = i, so the list
             // must only be cleared together with barEntries being rebuilt.
-            long time = (long) TimeUtils.date2Millis(TimeUtils.string2Date(dataStatisticsBean.getData().getDay_income().get(i).getDay(), "yyyy-MM-dd")) / 1000;
+            long time = TimeUtils.date2Millis(TimeUtils.string2Date(dataStatisticsBean.getData().getDay_income().get(i).getDay(), "yyyy-MM-dd")) / 1000;
             barDataList.add(time);
             // Income arrives as a string in hundredths, so "12345" plots as 123.45. A null or
             // non-numeric string makes Float.parseFloat throw.
-            barEntries.add(new BarEntry((float) i, (float) Float.parseFloat(dataStatisticsBean.getData().getDay_income().get(i).getIncome()) / 100));
+            barEntries.add(new BarEntry((float) i, Float.parseFloat(dataStatisticsBean.getData().getDay_income().get(i).getIncome()) / 100));
         }
         XAxis xAxis = barChart.getXAxis();
         ValueFormatter formatter = new ValueFormatter() {
@@ -447,7 +447,7 @@ public class DataStatisticsActivity extends BaseActivity implements OnChartValue
 
         entries.clear();
         for (int i = 0; i < dataStatisticsBean.getData().getCheck_rate().size(); i++) {
-            long time = (long) TimeUtils.date2Millis(TimeUtils.string2Date(dataStatisticsBean.getData().getCheck_rate().get(i).getCheck_in_date(), "yyyy-MM-dd")) / 1000;
+            long time = TimeUtils.date2Millis(TimeUtils.string2Date(dataStatisticsBean.getData().getCheck_rate().get(i).getCheck_in_date(), "yyyy-MM-dd")) / 1000;
             lineDataList.add(time);
             // Check-in rate is divided by 100, so a value of 8550 is plotted as 85.5.
             Entry entry = new Entry(i, dataStatisticsBean.getData().getCheck_rate().get(i).getCheck_in_rate() / 100f);
