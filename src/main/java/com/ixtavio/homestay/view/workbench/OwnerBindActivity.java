@@ -158,7 +158,7 @@ public class OwnerBindActivity extends BaseActivity implements WorkBenchContract
     private void initSubscription() {
         // Any RefreshOwnerListBean posted on RxBus reloads the owner list from the server. The
         // subscription is kept under this activity, so unSubscribe(this) in onDestroy ends it.
-        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshOwnerListBean.class).subscribe(aBoolean -> {
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().toObservable(RefreshOwnerListBean.class).subscribe(refresh -> {
             initData();
         }));
     }
