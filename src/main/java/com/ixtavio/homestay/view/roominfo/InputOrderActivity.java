@@ -805,9 +805,9 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                 EditText etContent = holder.getView(R.id.et_content);
                 etContent.setFilters(new InputFilter[]{lendFilter});
                 // Stored in hundredths and shown in units: 12345 shows as 123.45.
-                Double nn = roomPriceBean.getPrice() / 100.0;
-                df.format(nn);
-                etContent.setText(nn + "");
+                Double price = roomPriceBean.getPrice() / 100.0;
+                df.format(price);
+                etContent.setText(price + "");
                 TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -900,7 +900,7 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                     }
                 });
                 etContent.setText(consumeBean.getContent());
-                TextWatcher watcher1 = new TextWatcher() {
+                TextWatcher priceWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -922,12 +922,12 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
                     }
                 };
                 etPrice.setText(consumeBean.getPrice() / 100f + "");
-                etPrice.addTextChangedListener(watcher1);
+                etPrice.addTextChangedListener(priceWatcher);
                 etPrice.setOnFocusChangeListener((v, hasFocus) -> {
                     if (hasFocus) {
-                        etPrice.addTextChangedListener(watcher1);
+                        etPrice.addTextChangedListener(priceWatcher);
                     } else {
-                        etPrice.removeTextChangedListener(watcher1);
+                        etPrice.removeTextChangedListener(priceWatcher);
                     }
                 });
 
