@@ -108,8 +108,7 @@ public class ChooseRoomActivity extends BaseActivity implements RoomInfoContract
                 // Tapping a type row toggles its room list between VISIBLE and GONE. Any state
                 // other than VISIBLE counts as hidden.
                 holder.itemView.setOnClickListener(v -> {
-                    int visibility = rvRoom.getVisibility();
-                    if (visibility==View.VISIBLE){
+                    if (rvRoom.getVisibility()==View.VISIBLE){
                         rvRoom.setVisibility(View.GONE);
                     }else {
                         rvRoom.setVisibility(View.VISIBLE);
