@@ -126,8 +126,8 @@ public class InputOrderActivity extends BaseActivity implements RoomInfoContract
     private OrderDetailBean.DataBean orderDetailBean;
 
     /**
-     * Room price items as loaded when the screen opened. confirmInput compares them with the
-     * current list to build the id list sent with an update.
+     * Room price items that confirmInput compares with the current list to build the id list
+     * sent with an update. Nothing fills it, so it stays empty.
      */
     private List<RoomPriceBean> afterModifyRoomPriceBeanList = new ArrayList<>();
     /**
