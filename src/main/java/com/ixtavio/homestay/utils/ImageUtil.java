@@ -52,7 +52,7 @@ public class ImageUtil {
 		float be = 1;
 		// 图片宽度大于输出宽度的，计算缩放比例
 		if (imageWidth > ww) {
-			be = (float) (opts.outWidth / ww);
+			be = opts.outWidth / ww;
 		}
 
 		opts.inSampleSize = calculateInSampleSize(be);// 设置缩放比例
