@@ -1,5 +1,7 @@
 package com.ixtavio.homestay.network.request.base;
 
+import android.content.Intent;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.ixtavio.homestay.AppApplication;
 import com.ixtavio.homestay.model.base.BaseResult;
@@ -46,8 +48,7 @@ public abstract class BaseRequest {
                                 if (result.getCode() == 0) {
                                     callBack.success(t);
                                 } else if ("登录".equals(result.getMsg())) {
-                                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                                    ActivityUtil.go2Activity(AppApplication.mContext, LoginActivity.class, null, 268468224);
+                                    ActivityUtil.go2Activity(AppApplication.mContext, LoginActivity.class, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 } else {
                                     // Both failure overloads are called, one after the other. The
                                     // presenters shown here override only the code and message
