@@ -426,8 +426,8 @@ public class TimeUtil {
     public static String Age2Birthday(int age) {
 
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR. Today's month and day are kept and age years are taken off.
-        calendar.set(1, calendar.get(1) - age);
+        // Today's month and day are kept and age years are taken off.
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - age);
         DateFormat shiftOut = new SimpleDateFormat("yyyy-MM-dd");
         shiftOut.setCalendar(calendar);//java时间转str时间
         return shiftOut.format(calendar.getTime());
