@@ -379,9 +379,8 @@ public class TimeUtil {
         // Date fields come from yyyymmdd and hour and minute from hhmm. Seconds and milliseconds
         // keep hhmm's values, because this set() leaves them alone.
         cal.set(year, month, day, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
-        long temp1 = cal.getTimeInMillis();
         // The result is in seconds, unlike the millisecond values returned by dateToStamp.
-        timestamps = temp1 / 1000;
+        timestamps = cal.getTimeInMillis() / 1000;
         return timestamps;
     }
 
