@@ -60,15 +60,15 @@ public class ApiInterceptor implements Interceptor {
         builder.method(request.method(), body);
         builder.url(httpBuilder.build());
         // 请求信息
-        Request request2 = builder.build();
-        LogUtils.i(String.format(" %s \n  %s \n  %s", request2.toString(),
-                "token：" + (request2.header("token") == null ? null : "***"), bodyToString(request2)));
+        Request newRequest = builder.build();
+        LogUtils.i(String.format(" %s \n  %s \n  %s", newRequest.toString(),
+                "token：" + (newRequest.header("token") == null ? null : "***"), bodyToString(newRequest)));
         // 发送请求前的时间
         long t1 = System.nanoTime();
         // 发送请求获取响应
         Response response;
         try {
-            response = chain.proceed(request2);
+            response = chain.proceed(newRequest);
         } catch (IOException e) {
             throw e;
         }
@@ -90,12 +90,12 @@ public class ApiInterceptor implements Interceptor {
         // Elapsed time is in nanoseconds, divided by 1e6 for milliseconds, e.g. 12,345,678 ns
         // prints as 12.3ms.
         LogUtils.i(String.format(" %s \n %s \n %s \n %s \n %.1fms%n %s \n %s \n %s",
-                response.request().url(), request2.toString(),
-                "token：" + (request2.header("token") == null ? null : "***"), bodyToString(request2),
+                response.request().url(), newRequest.toString(),
+                "token：" + (newRequest.header("token") == null ? null : "***"), bodyToString(newRequest),
                 (t2 - t1) / 1e6d, "Response Code:" + response.code(), rexJson, responseTextStr));
         // Only requests with an imgarr field have their formatted response also written out
         // through StringUtil.
-        if (bodyToString(request2).contains("imgarr=")) {
+        if (bodyToString(newRequest).contains("imgarr=")) {
             StringUtil.stringTxt(rexJson, "Logger888");
         }
         if (response.body() != null) {
