@@ -183,38 +183,38 @@ public class ScrollablePanelAdapter extends PanelAdapter {
             dateViewHolder.llDateToday.setVisibility(View.VISIBLE);
 
             dateViewHolder.dateTextTodayView.setText(model.getDate());
-            dateViewHolder.weekTextTodayView2.setText(model.getWeek() + " " + model.getHoliday_name());
-            dateViewHolder.weekTextTodayView.setText("剩" + model.getRemain_num() + "间");
+            dateViewHolder.weekTextTodayView.setText(model.getWeek() + " " + model.getHoliday_name());
+            dateViewHolder.leaveRoomTextTodayView.setText("剩" + model.getRemain_num() + "间");
         } else {
 
             dateViewHolder.llDate.setVisibility(View.VISIBLE);
             dateViewHolder.llDateToday.setVisibility(View.GONE);
 
             dateViewHolder.dateTextView.setText(model.getDate());
-            dateViewHolder.weekTextView2.setText(model.getWeek() + " " + model.getHoliday_name());
-            dateViewHolder.weekTextView.setText("剩" + model.getRemain_num() + "间");
+            dateViewHolder.weekTextView.setText(model.getWeek() + " " + model.getHoliday_name());
+            dateViewHolder.leaveRoomTextView.setText("剩" + model.getRemain_num() + "间");
         }
 
         if (!SharedPreferencesUtil.getBoolean("current_room_info_mode", true)) {
             dateViewHolder.llDate.setBackgroundResource(R.drawable.solid_f5f8fa_radius0);
             dateViewHolder.llDateToday.setBackgroundResource(R.drawable.solid_1890ff_radius0);
             dateViewHolder.dateTextTodayView.setTextColor(mContext.getResources().getColor(R.color.c_ffffff));
-            dateViewHolder.weekTextTodayView2.setTextColor(mContext.getResources().getColor(R.color.c_ffffff));
             dateViewHolder.weekTextTodayView.setTextColor(mContext.getResources().getColor(R.color.c_ffffff));
+            dateViewHolder.leaveRoomTextTodayView.setTextColor(mContext.getResources().getColor(R.color.c_ffffff));
 
             dateViewHolder.dateTextView.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
-            dateViewHolder.weekTextView2.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
             dateViewHolder.weekTextView.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
+            dateViewHolder.leaveRoomTextView.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
         } else {
             dateViewHolder.llDate.setBackgroundResource(R.drawable.solid_1c1c1d_stroke_eaeaea);
             dateViewHolder.llDateToday.setBackgroundResource(R.drawable.solid_ffffff_radius0);
             dateViewHolder.dateTextTodayView.setTextColor(mContext.getResources().getColor(R.color.c_000000));
-            dateViewHolder.weekTextTodayView2.setTextColor(mContext.getResources().getColor(R.color.c_000000));
             dateViewHolder.weekTextTodayView.setTextColor(mContext.getResources().getColor(R.color.c_000000));
+            dateViewHolder.leaveRoomTextTodayView.setTextColor(mContext.getResources().getColor(R.color.c_000000));
 
             dateViewHolder.dateTextView.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
-            dateViewHolder.weekTextView2.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
             dateViewHolder.weekTextView.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
+            dateViewHolder.leaveRoomTextView.setTextColor(mContext.getResources().getColor(R.color.c_8f8f94));
         }
     }
 
@@ -392,11 +392,11 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
     private static class DateViewHolder extends RecyclerView.ViewHolder {
         public TextView dateTextView;
-        public TextView weekTextView2;
         public TextView weekTextView;
+        public TextView leaveRoomTextView;
         public TextView dateTextTodayView;
-        public TextView weekTextTodayView2;
         public TextView weekTextTodayView;
+        public TextView leaveRoomTextTodayView;
 
         public LinearLayout llDate;
         public LinearLayout llDateToday;
@@ -405,13 +405,13 @@ public class ScrollablePanelAdapter extends PanelAdapter {
         public DateViewHolder(View itemView) {
             super(itemView);
             dateTextView = itemView.findViewById(R.id.date);
-            weekTextView2 = itemView.findViewById(R.id.week);
-            weekTextView = itemView.findViewById(R.id.leave_room);
+            weekTextView = itemView.findViewById(R.id.week);
+            leaveRoomTextView = itemView.findViewById(R.id.leave_room);
             llDate = itemView.findViewById(R.id.ll_date);
 
             dateTextTodayView = itemView.findViewById(R.id.date_today);
-            weekTextTodayView2 = itemView.findViewById(R.id.week_today);
-            weekTextTodayView = itemView.findViewById(R.id.leave_room_today);
+            weekTextTodayView = itemView.findViewById(R.id.week_today);
+            leaveRoomTextTodayView = itemView.findViewById(R.id.leave_room_today);
             llDateToday = itemView.findViewById(R.id.ll_date_today);
         }
     }
