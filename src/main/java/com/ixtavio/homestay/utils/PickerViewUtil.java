@@ -73,7 +73,7 @@ public class PickerViewUtil {
      * @param context
      */
     public static OptionsPickerBuilder getOptionsPickerBuilder(Context context,
-                                                               OnOptionsSelectListener timeSelectListener,
+                                                               OnOptionsSelectListener optionsSelectListener,
                                                                View.OnClickListener submitClick,
                                                                View.OnClickListener cancelClick) {
 
@@ -81,7 +81,7 @@ public class PickerViewUtil {
         // here.
         int navigationBarHeight = DeviceUtil.getNavigationBarHeight(context);//获取底部虚拟导航栏高度
 
-        OptionsPickerBuilder pickerViewBuilder = new OptionsPickerBuilder (context, timeSelectListener)
+        OptionsPickerBuilder pickerViewBuilder = new OptionsPickerBuilder (context, optionsSelectListener)
                 .setLayoutRes(R.layout.pickerview_select, view -> {
                     final TextView submitTV = (TextView) view.findViewById(R.id.btnSubmit);//确定按钮
                     final TextView cancelTV = (TextView) view.findViewById(R.id.btnCancel);//取消按钮
