@@ -379,9 +379,8 @@ public class TimeUtil {
         // Date fields come from yyyymmdd and hour and minute from hhmm. Seconds and milliseconds
         // keep hhmm's values, because this set() leaves them alone.
         cal.set(year, month, day, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
-        long temp1 = cal.getTimeInMillis();
         // The result is in seconds, unlike the millisecond values returned by dateToStamp.
-        timestamps = temp1 / 1000;
+        timestamps = cal.getTimeInMillis() / 1000;
         return timestamps;
     }
 
@@ -426,8 +425,8 @@ public class TimeUtil {
     public static String Age2Birthday(int age) {
 
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR. Today's month and day are kept and age years are taken off.
-        calendar.set(1, calendar.get(1) - age);
+        // Today's month and day are kept and age years are taken off.
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - age);
         DateFormat shiftOut = new SimpleDateFormat("yyyy-MM-dd");
         shiftOut.setCalendar(calendar);//java时间转str时间
         return shiftOut.format(calendar.getTime());
