@@ -504,8 +504,8 @@ public class WorkBenchFragment extends BaseFragment implements WorkBenchContract
     }
 
 
-    @OnClick({2131231150, 2131231093, 2131231271, 2131231281, 2131231139, 2131231151, 2131230862, 2131231144,
-            2131231233, 2131231238, 2131231239, 2131231154, 2131231152, 2131231153, 2131231159})
+    @OnClick({R.id.ll_left, R.id.iv_right, R.id.rl_check_order, R.id.rl_data_statistics, R.id.ll_bind_owner, R.id.ll_mark_spending, R.id.cl_without_data, R.id.ll_cleaner_bind,
+            R.id.rb_first, R.id.rb_second, R.id.rb_third, R.id.ll_permission_manage, R.id.ll_member_manage, R.id.ll_member_setting, R.id.ll_recharge_manage})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_left:
