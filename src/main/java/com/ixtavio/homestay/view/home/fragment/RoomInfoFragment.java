@@ -1327,13 +1327,12 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     /**
-     * -2 is ViewGroup.LayoutParams.WRAP_CONTENT, which is measured unconstrained. Any other value
-     * is taken as an exact size. The content is measured before showAsDropDown so the popup knows
-     * its size.
+     * WRAP_CONTENT is measured unconstrained. Any other value is taken as an exact size. The
+     * content is measured before showAsDropDown so the popup knows its size.
      */
     private static int makeDropDownMeasureSpec(int measureSpec) {
         int mode;
-        if (measureSpec == -2) {
+        if (measureSpec == ViewGroup.LayoutParams.WRAP_CONTENT) {
             mode = View.MeasureSpec.UNSPECIFIED;
         } else {
             mode = View.MeasureSpec.EXACTLY;
