@@ -1354,7 +1354,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getRoomInfoManagerViewFailed(int i, String message) {
+    public void getRoomInfoManagerViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1379,7 +1379,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getStoreListViewFailed(int i, String message) {
+    public void getStoreListViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1402,7 +1402,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void changeStoreViewFailed(int i, String message) {
+    public void changeStoreViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1419,7 +1419,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void repairViewFailed(int i, String message) {
+    public void repairViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1440,7 +1440,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void cancelRepairViewFailed(int i, String message) {
+    public void cancelRepairViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1451,7 +1451,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void updateOrderStatusViewFailed(int i, String message) {
+    public void updateOrderStatusViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1472,7 +1472,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getRoomInfoSortViewFailed(int i, String message) {
+    public void getRoomInfoSortViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1501,7 +1501,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getTodayScreenViewFailed(int i, String message) {
+    public void getTodayScreenViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1527,7 +1527,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getTodayRoomStatusViewFailed(int i, String message) {
+    public void getTodayRoomStatusViewFailed(int code, String message) {
         hideLoading();
         smToday.finishRefresh();
         ToastUtils.showShort(message);
@@ -1543,7 +1543,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void updateCleanStatusViewFailed(int i, String message) {
+    public void updateCleanStatusViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
