@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -416,8 +417,8 @@ public class StatisticsFragment extends BaseFragment implements
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.5f);
         // Both spans cover only the first four characters, the label before the newline. The count
         // line keeps the full 20sp size and the white center colour.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8F8F94")), 0, 4, 17);
-        spannableString.setSpan(relativeSizeSpan, 0, 4, 17);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#8F8F94")), 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(relativeSizeSpan, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         pieChart.setCenterText(spannableString);
 
         ArrayList<PieEntry> entries = new ArrayList<>();
