@@ -270,9 +270,9 @@ public class StatisticsFragment extends BaseFragment implements
         xAxis.setGranularity(1f);
         xAxis.setLabelCount(7);
 
-        ValueFormatter xAxisFormatter = new BarAxisValueFormatter();
+        ValueFormatter yAxisFormatter = new BarAxisValueFormatter();
         YAxis yAxis = barChart.getAxisLeft();
-        yAxis.setValueFormatter(xAxisFormatter);
+        yAxis.setValueFormatter(yAxisFormatter);
         yAxis.setTextColor(getResources().getColor(R.color.c_8f8f94));
         yAxis.setTextSize(8f);
         yAxis.setDrawGridLines(false);
