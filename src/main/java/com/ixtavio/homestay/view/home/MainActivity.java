@@ -326,13 +326,13 @@ public class MainActivity extends BaseActivity implements WorkBenchContract.IGet
      * 获取行政区域数据
      */
     private void initRegionData() {
-        long l = SharedPreferencesUtil.getLong("refresh_region_data_time", -1);
+        long lastRefreshTime = SharedPreferencesUtil.getLong("refresh_region_data_time", -1);
         //第一次打开首页 记录当前时间
-        if (l <= 0) {
-            l = System.currentTimeMillis();
+        if (lastRefreshTime <= 0) {
+            lastRefreshTime = System.currentTimeMillis();
             SharedPreferencesUtil.putLong("refresh_region_data_time", System.currentTimeMillis());
         }
-        boolean refreshRegion = (int) ((System.currentTimeMillis() - l) / 1000 / 60) > 1440;
+        boolean refreshRegion = (int) ((System.currentTimeMillis() - lastRefreshTime) / 1000 / 60) > 1440;
         //如果距离上次刷新超过一天，则刷新地址列表
         if (refreshRegion) {
             SharedPreferencesUtil.putLong("refresh_region_data_time", System.currentTimeMillis());
