@@ -533,8 +533,7 @@ public class MainActivity extends BaseActivity implements WorkBenchContract.IGet
         try {
             String apkName = "/homestay" + downloadBean.getData().getVersion_code() + ".apk";
             String savePath = getFilesDir().getCanonicalPath() + "/homestay";
-            boolean b = FileUtils.createOrExistsFile(savePath + apkName);
-            if (b) {
+            if (FileUtils.createOrExistsFile(savePath + apkName)) {
                 String fileMD5ToString = FileUtils.getFileMD5ToString(savePath + apkName).toLowerCase();
                 LogUtils.e("下载文件md5" + fileMD5ToString);
                 return fileMD5ToString.equals(downloadBean.getData().getMd5());
