@@ -245,7 +245,7 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
      * This builds the three inputs the panel needs: the room rows, the date columns, and the
      * room-by-day grid of cells.
      */
-    private void generateTestData(ScrollablePanelAdapter scrollablePanelAdapter, RoomInfoManagerBean bean) {
+    private void generatePanelData(ScrollablePanelAdapter scrollablePanelAdapter, RoomInfoManagerBean bean) {
         roomInfoList = new ArrayList<>();
         if (bean.getData() != null && bean.getData().getRoom_type() != null && bean.getData().getRoom_type().size() > 0) {
             for (int i = 0; i < bean.getData().getRoom_type().size(); i++) {
@@ -393,7 +393,7 @@ public class OwnerRoomInfoFragment extends BaseFragment implements RoomInfoContr
             // Each response builds a fresh adapter and hands it to the panel, so no cell state
             // carries over between loads.
             scrollablePanelAdapter = new ScrollablePanelAdapter(getActivity());
-            generateTestData(scrollablePanelAdapter, bean);
+            generatePanelData(scrollablePanelAdapter, bean);
             scrollablePanel.setPanelAdapter(scrollablePanelAdapter);
         }
     }

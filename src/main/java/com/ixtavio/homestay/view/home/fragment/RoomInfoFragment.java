@@ -369,7 +369,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
         displayList.add(selectBean2);
     }
 
-    private void generateTestData(ScrollablePanelAdapter adapter, RoomInfoManagerBean roomInfoManagerBean) {
+    private void generatePanelData(ScrollablePanelAdapter adapter, RoomInfoManagerBean roomInfoManagerBean) {
         roomInfoList = new ArrayList<>();
         if (roomInfoManagerBean.getData() != null && roomInfoManagerBean.getData().getRoom_type() != null) {
             int size = roomInfoManagerBean.getData().getRoom_type().size();
@@ -1348,7 +1348,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
             // A new adapter is built for each response and handed to the panel only after all its
             // lists are filled.
             scrollablePanelAdapter = new ScrollablePanelAdapter(getActivity());
-            generateTestData(scrollablePanelAdapter, roomInfoManagerBean);
+            generatePanelData(scrollablePanelAdapter, roomInfoManagerBean);
             scrollablePanel.setPanelAdapter(scrollablePanelAdapter);
         }
     }
