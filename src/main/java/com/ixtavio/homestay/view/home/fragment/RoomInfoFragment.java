@@ -369,7 +369,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
         displayList.add(selectBean2);
     }
 
-    private void generateTestData(ScrollablePanelAdapter adapter, RoomInfoManagerBean roomInfoManagerBean) {
+    private void generatePanelData(ScrollablePanelAdapter adapter, RoomInfoManagerBean roomInfoManagerBean) {
         roomInfoList = new ArrayList<>();
         if (roomInfoManagerBean.getData() != null && roomInfoManagerBean.getData().getRoom_type() != null) {
             int size = roomInfoManagerBean.getData().getRoom_type().size();
@@ -1327,13 +1327,12 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     /**
-     * -2 is ViewGroup.LayoutParams.WRAP_CONTENT, which is measured unconstrained. Any other value
-     * is taken as an exact size. The content is measured before showAsDropDown so the popup knows
-     * its size.
+     * WRAP_CONTENT is measured unconstrained. Any other value is taken as an exact size. The
+     * content is measured before showAsDropDown so the popup knows its size.
      */
     private static int makeDropDownMeasureSpec(int measureSpec) {
         int mode;
-        if (measureSpec == -2) {
+        if (measureSpec == ViewGroup.LayoutParams.WRAP_CONTENT) {
             mode = View.MeasureSpec.UNSPECIFIED;
         } else {
             mode = View.MeasureSpec.EXACTLY;
@@ -1349,13 +1348,13 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
             // A new adapter is built for each response and handed to the panel only after all its
             // lists are filled.
             scrollablePanelAdapter = new ScrollablePanelAdapter(getActivity());
-            generateTestData(scrollablePanelAdapter, roomInfoManagerBean);
+            generatePanelData(scrollablePanelAdapter, roomInfoManagerBean);
             scrollablePanel.setPanelAdapter(scrollablePanelAdapter);
         }
     }
 
     @Override
-    public void getRoomInfoManagerViewFailed(int i, String message) {
+    public void getRoomInfoManagerViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1380,7 +1379,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getStoreListViewFailed(int i, String message) {
+    public void getStoreListViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1403,7 +1402,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void changeStoreViewFailed(int i, String message) {
+    public void changeStoreViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1420,7 +1419,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void repairViewFailed(int i, String message) {
+    public void repairViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1441,7 +1440,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void cancelRepairViewFailed(int i, String message) {
+    public void cancelRepairViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1452,7 +1451,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void updateOrderStatusViewFailed(int i, String message) {
+    public void updateOrderStatusViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1473,7 +1472,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getRoomInfoSortViewFailed(int i, String message) {
+    public void getRoomInfoSortViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1502,7 +1501,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getTodayScreenViewFailed(int i, String message) {
+    public void getTodayScreenViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
@@ -1528,7 +1527,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void getTodayRoomStatusViewFailed(int i, String message) {
+    public void getTodayRoomStatusViewFailed(int code, String message) {
         hideLoading();
         smToday.finishRefresh();
         ToastUtils.showShort(message);
@@ -1544,7 +1543,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoContract.I
     }
 
     @Override
-    public void updateCleanStatusViewFailed(int i, String message) {
+    public void updateCleanStatusViewFailed(int code, String message) {
         hideLoading();
         ToastUtils.showShort(message);
     }
