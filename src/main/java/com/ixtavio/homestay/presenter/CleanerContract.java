@@ -34,9 +34,9 @@ public interface CleanerContract {
      */
     interface ICleanerPresenter extends IPresenter<IView> {
 
-        void getCleanerIndex(int page, int pageSize, int status);
+        void getCleanerIndex(int storeId, int page, int pageSize);
 
-        void createCleaner(String name, int status, String phone);
+        void createCleaner(String phone, int storeId, String userName);
 
         void updateOrderStatus(int orderId);
     }

@@ -23,12 +23,12 @@ public class CleanerPresenter extends BasePresenter implements CleanerContract.I
     private CleanerContract.IUpdateOrderStatusView updateOrderStatusView;
 
     /**
-     * The paging and status values are passed through unchanged. The result reaches the view on
+     * The store and paging values are passed through unchanged. The result reaches the view on
      * the main thread.
      */
     @Override
-    public void getCleanerIndex(int page, int pageSize, int status) {
-        CleanerRequest.getCleanerIndex(page, pageSize, status, new CallBack<CleanerIndexBean>() {
+    public void getCleanerIndex(int storeId, int page, int pageSize) {
+        CleanerRequest.getCleanerIndex(storeId, page, pageSize, new CallBack<CleanerIndexBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -67,10 +67,10 @@ public class CleanerPresenter extends BasePresenter implements CleanerContract.I
     }
 
     @Override
-    public void createCleaner(String name, int status, String phone) {
+    public void createCleaner(String phone, int storeId, String userName) {
         // The arguments are passed through unchanged. The view receives the whole BaseResult on
         // success.
-        CleanerRequest.createCleaner(name, status, phone, new CallBack<BaseResult>() {
+        CleanerRequest.createCleaner(phone, storeId, userName, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);

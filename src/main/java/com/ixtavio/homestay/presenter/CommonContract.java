@@ -18,8 +18,8 @@ public interface CommonContract {
     interface ICommonPresenter extends IPresenter<IView> {
 
         /**
-         * type is passed through unchanged to CommonRequest.
+         * versionCode is passed through unchanged to CommonRequest.
          */
-        void getVersion(int type);
+        void getVersion(int versionCode);
     }
 }

@@ -14,10 +14,10 @@ public class CommonPresenter extends BasePresenter implements CommonContract.ICo
     private CommonContract.IGetVersionView getVersionView;
 
     @Override
-    public void getVersion(int type) {
+    public void getVersion(int versionCode) {
         // Results are delivered on the main thread. A server failure and a thrown error both end
         // up in getVersionViewFailed.
-        CommonRequest.getVersion(type, new CallBack<DownloadBean>() {
+        CommonRequest.getVersion(versionCode, new CallBack<DownloadBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);

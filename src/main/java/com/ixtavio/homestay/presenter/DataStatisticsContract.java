@@ -48,18 +48,18 @@ public interface DataStatisticsContract {
         /**
          * The time strings are passed to the request unchanged. No format is checked here.
          */
-        void getDataStatistics(String startTime, String endTime, int roomId);
+        void getDataStatistics(String startTime, String endTime, int storeId);
 
         /**
-         * Same as getDataStatistics, with an added ownerId.
+         * Same as getDataStatistics, with an added roomId.
          */
-        void getOwnerDataStatistics(String startTime, String endTime, int ownerId, int roomId);
+        void getOwnerDataStatistics(String startTime, String endTime, int storeId, int roomId);
 
         /**
          * Paged variant. page and pageSize are passed through without bounds checks.
          */
-        void getFlowDetail(String startTime, String endTime, int page, int pageSize, int roomId);
+        void getFlowDetail(String startTime, String endTime, int storeId, int page, int pageSize);
 
-        void getOwnerRoomList(int ownerId);
+        void getOwnerRoomList(int storeId);
     }
 }

@@ -26,10 +26,10 @@ public class DataStatisticsPresenter extends BasePresenter implements DataStatis
     private DataStatisticsContract.IGetOwnerRoomListView getOwnerRoomListView;
 
     @Override
-    public void getDataStatistics(String startTime, String endTime, int roomId) {
+    public void getDataStatistics(String startTime, String endTime, int storeId) {
         // Both statistics calls return DataStatisticsBean. This one reports to dataStatisticsView
         // only.
-        DataStatisticsRequest.getDataStatistics(startTime, endTime, roomId, new CallBack<DataStatisticsBean>() {
+        DataStatisticsRequest.getDataStatistics(startTime, endTime, storeId, new CallBack<DataStatisticsBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -67,10 +67,10 @@ public class DataStatisticsPresenter extends BasePresenter implements DataStatis
     }
 
     @Override
-    public void getOwnerDataStatistics(String startTime, String endTime, int ownerId, int roomId) {
+    public void getOwnerDataStatistics(String startTime, String endTime, int storeId, int roomId) {
         // Reports to getOwnerDataStatisticsView, never to dataStatisticsView, even though the bean
         // type is the same.
-        DataStatisticsRequest.getOwnerDataStatistics(startTime, endTime, ownerId, roomId, new CallBack<DataStatisticsBean>() {
+        DataStatisticsRequest.getOwnerDataStatistics(startTime, endTime, storeId, roomId, new CallBack<DataStatisticsBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -106,9 +106,9 @@ public class DataStatisticsPresenter extends BasePresenter implements DataStatis
     }
 
     @Override
-    public void getFlowDetail(String startTime, String endTime, int page, int pageSize, int roomId) {
+    public void getFlowDetail(String startTime, String endTime, int storeId, int page, int pageSize) {
         // The paging arguments are passed through. This presenter does not track page state.
-        DataStatisticsRequest.getFlowDetail(startTime, endTime, page, pageSize, roomId, new CallBack<FlowDetailBean>() {
+        DataStatisticsRequest.getFlowDetail(startTime, endTime, storeId, page, pageSize, new CallBack<FlowDetailBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -144,9 +144,9 @@ public class DataStatisticsPresenter extends BasePresenter implements DataStatis
     }
 
     @Override
-    public void getOwnerRoomList(int ownerId) {
+    public void getOwnerRoomList(int storeId) {
         // Results go to getOwnerRoomListView only.
-        DataStatisticsRequest.getOwnerRoomList(ownerId, new CallBack<OwnerRoomListBean>() {
+        DataStatisticsRequest.getOwnerRoomList(storeId, new CallBack<OwnerRoomListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);

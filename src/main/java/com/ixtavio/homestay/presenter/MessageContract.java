@@ -18,8 +18,8 @@ public interface MessageContract {
     interface IMessagePresenter extends IPresenter<IView> {
 
         /**
-         * page, pageSize and type are passed through unchanged.
+         * page, pageSize and storeId are passed through unchanged.
          */
-        void getMessageList(int page, int pageSize, int type);
+        void getMessageList(int page, int pageSize, int storeId);
     }
 }

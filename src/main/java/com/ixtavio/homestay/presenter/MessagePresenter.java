@@ -15,10 +15,10 @@ public class MessagePresenter extends BasePresenter implements MessageContract.I
     private MessageContract.IGetMessageListView getMessageListView;
 
     @Override
-    public void getMessageList(int page, int pageSize, int type) {
+    public void getMessageList(int page, int pageSize, int storeId) {
         // Results are delivered on the main thread. Server errors and thrown errors both reach
         // getMessageListViewFailed.
-        MessageRequest.getMessageList(page, pageSize, type, new CallBack<MessageBean>() {
+        MessageRequest.getMessageList(page, pageSize, storeId, new CallBack<MessageBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
