@@ -50,25 +50,25 @@ public interface RoomContract {
      */
     interface IRoomPresenter extends IPresenter<IView> {
 
-        void getRoomTypeList(int page, int pageSize, int ownerId);
+        void getRoomTypeList(int storeId, int page, int pageSize);
 
         /**
-         * The pictures list goes along with the other fields, and ownerId scopes the new room
+         * The room names list goes along with the other fields, and storeId scopes the new room
          * type.
          */
-        void createRoomType(String name, int capacity, int bedNum, int roomCount, List<String> pictures, int ownerId);
+        void createRoomType(String name, int price, int weekendPrice, int holidayPrice, List<String> roomNames, int storeId);
 
         void getRoomTypeDetail(int roomTypeId);
 
         /**
-         * editRooms holds rooms to send as edits. deleteRooms is a Set of integer ids, so repeated
+         * rooms holds rooms to send as edits. deleteRoomIds is a Set of integer ids, so repeated
          * ids collapse to one.
          */
-        void updateRoomType(int roomTypeId, String name, int capacity, int bedNum, int roomCount, List<RoomBean> editRooms, Set<Integer> deleteRooms);
+        void updateRoomType(int roomTypeId, String name, int price, int weekendPrice, int holidayPrice, List<RoomBean> rooms, Set<Integer> deleteRoomIds);
 
         /**
-         * Takes ownerId alongside the room type id.
+         * Takes storeId alongside the room type id.
          */
-        void deleteRoomType(int roomTypeId, int ownerId);
+        void deleteRoomType(int roomTypeId, int storeId);
     }
 }

@@ -28,10 +28,10 @@ public class RoomPresenter extends BasePresenter implements RoomContract.IRoomPr
     private RoomContract.IDeleteRoomTypeView deleteRoomTypeView;
 
     @Override
-    public void getRoomTypeList(int pageIndex, int size, int type) {
+    public void getRoomTypeList(int storeId, int page, int pageSize) {
         // Each CallBack override calls its super method so the base class behavior still runs.
         // Only success and failure add delivery to the view.
-        RoomRequest.getRoomTypeList(pageIndex, size, type, new CallBack<RoomTypeListBean>() {
+        RoomRequest.getRoomTypeList(storeId, page, pageSize, new CallBack<RoomTypeListBean>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -68,10 +68,10 @@ public class RoomPresenter extends BasePresenter implements RoomContract.IRoomPr
     }
 
     @Override
-    public void createRoomType(String name, int categoryId, int floor, int lowestConsume, List<String> imageList, int shopId) {
-        // The image list is handed to the request unchanged, with no filtering for empty or null
-        // entries.
-        RoomRequest.createRoomType(name, categoryId, floor, lowestConsume, imageList, shopId, new CallBack<BaseResult>() {
+    public void createRoomType(String name, int price, int weekendPrice, int holidayPrice, List<String> roomNames, int storeId) {
+        // The room names list is handed to the request unchanged, with no filtering for empty or
+        // null entries.
+        RoomRequest.createRoomType(name, price, weekendPrice, holidayPrice, roomNames, storeId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -142,10 +142,10 @@ public class RoomPresenter extends BasePresenter implements RoomContract.IRoomPr
     }
 
     @Override
-    public void updateRoomType(int id, String name, int categoryId, int floor, int lowestConsume, List<RoomBean> rooms, Set<Integer> deleteRoomIds) {
+    public void updateRoomType(int roomTypeId, String name, int price, int weekendPrice, int holidayPrice, List<RoomBean> rooms, Set<Integer> deleteRoomIds) {
         // The update sends the rooms to keep along with the ids of rooms to delete, so a room can
         // be removed without resending the whole type.
-        RoomRequest.updateRoomType(id, name, categoryId, floor, lowestConsume, rooms, deleteRoomIds, new CallBack<BaseResult>() {
+        RoomRequest.updateRoomType(roomTypeId, name, price, weekendPrice, holidayPrice, rooms, deleteRoomIds, new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -180,8 +180,8 @@ public class RoomPresenter extends BasePresenter implements RoomContract.IRoomPr
     }
 
     @Override
-    public void deleteRoomType(int id, int shopId) {
-        RoomRequest.deleteRoomType(id, shopId, new CallBack<BaseResult>() {
+    public void deleteRoomType(int roomTypeId, int storeId) {
+        RoomRequest.deleteRoomType(roomTypeId, storeId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
