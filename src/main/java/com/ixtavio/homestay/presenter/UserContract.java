@@ -15,33 +15,33 @@ import java.util.List;
 
 public interface UserContract {
     /**
-     * The image code from getImgCode is passed to each SMS-code request. Login and password
-     * setting take the proof or code produced by the earlier steps.
+     * The image code from getImgCode is passed to the SMS-code request for setting a password.
+     * Password setting takes the SMS code produced by the earlier step.
      */
     interface IUserPresenter extends IPresenter<IView> {
         //获取图形验证码
         void getImgCode();
 
         //登陆获取验证码
-        void getSmsCodeToLogin(String phone, String imgCode);
+        void getSmsCodeToLogin(String phone, String source);
 
         //修改手机号获取验证码
-        void getSmsCodeToModifyPhone(String phone, String imgCode);
+        void getSmsCodeToModifyPhone(String phone, String source);
 
         //设置密码获取验证码
-        void getSmsCodeToSetPwd(String phone, String proof, String imgCode);
+        void getSmsCodeToSetPwd(String imgCode, String phone, String source);
 
         //密码登陆
-        void pwdLogin(String phone, String pwd, String proof);
+        void pwdLogin(String phone, String password, String source);
 
         //验证码登陆
-        void codeLogin(String phone, String smsCode, String proof);
+        void codeLogin(String phone, String code, String source);
 
         //设置密码
-        void setPwd(String phone, String newPwd, String code);
+        void setPwd(String phone, String password, String code);
 
         //反馈
-        void feedBack(String content, String image, int shopId);
+        void feedBack(String phone, String content, int storeId);
 
         //修改手机号
         void modifyPhone(String phone, String smsCode);
@@ -50,25 +50,25 @@ public interface UserContract {
         void getUserInfo();
 
         //获取折扣
-        void getDiscountList(int pageIndex, int size, int shopId);
+        void getDiscountList(int storeId, int page, int size);
 
         //添加折扣
-        void addDiscount(String name, int shopId, int roomTypeId, float discount, long startTime, long endTime, List<Integer> activityId);
+        void addDiscount(String name, int day, int storeId, float discountRate, long startTime, long endTime, List<Integer> channelIds);
 
         //修改折扣
-        void updateDiscount(String name, int discountId, int shopId, int roomTypeId, float discount, long startTime, long endTime, List<Integer> activityId);
+        void updateDiscount(String name, int day, int storeId, int discountId, float discountRate, long startTime, long endTime, List<Integer> channelIds);
 
         //获取折扣详情
-        void getDiscountDetail(int id, int shopId);
+        void getDiscountDetail(int storeId, int discountId);
 
         //删除折扣
-        void deleteDiscount(int id, int shopId);
+        void deleteDiscount(int storeId, int discountId);
 
         //获取操作日志
-        void getOperatorLog(int pageIndex, int size, int shopId, long startTime, long endTime);
+        void getOperatorLog(int page, int size, int storeId, long startTime, long endTime);
 
         //获取操作日志导出
-        void operatorLogExport(int shopId, long startTime, long endTime);
+        void operatorLogExport(int storeId, long startTime, long endTime);
     }
 
     /**

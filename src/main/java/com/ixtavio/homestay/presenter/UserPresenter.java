@@ -174,8 +174,8 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
      * nothing else.
      */
     @Override
-    public void pwdLogin(String phone, String password, String imgCode) {
-        UserRequest.pwdLogin(phone, password, imgCode, new CallBack<LoginSuccessBean>() {
+    public void pwdLogin(String phone, String password, String source) {
+        UserRequest.pwdLogin(phone, password, source, new CallBack<LoginSuccessBean>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -219,9 +219,9 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
      * 获取验证码
      */
     @Override
-    public void getSmsCodeToLogin(String phone,String imgCode) {
+    public void getSmsCodeToLogin(String phone,String source) {
         // Results go to getSmsCodeView, the slot for the login SMS contract.
-        UserRequest.getSmsCodeToLogin(phone,imgCode, new CallBack<BaseResult>() {
+        UserRequest.getSmsCodeToLogin(phone,source, new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -260,8 +260,8 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
      * argument.
      */
     @Override
-    public void codeLogin(String phone, String code, String extra) {
-        UserRequest.codeLogin(phone, code, extra, new CallBack<LoginSuccessBean>() {
+    public void codeLogin(String phone, String code, String source) {
+        UserRequest.codeLogin(phone, code, source, new CallBack<LoginSuccessBean>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -303,10 +303,10 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
      * @param password    密码
      */
     @Override
-    public void setPwd(String phone, String code, String password) {
+    public void setPwd(String phone, String password, String code) {
         // The same shadowing applies here: inside failure, code means the error code, not the SMS
         // code.
-        UserRequest.setPwd(phone,code,password, new CallBack<BaseResult>() {
+        UserRequest.setPwd(phone,password,code, new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -383,14 +383,14 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
 
     /**
      * 获取短信验证码（设置/修改密码）
-     * @param phone 电话号码
-     * @param code  图形验证码
+     * @param imgCode 图形验证码
+     * @param phone   电话号码
      */
     @Override
-    public void getSmsCodeToSetPwd(String phone, String code,String uuid) {
-        // uuid is passed straight through after the image code. getSmsCodeToModifyPhone takes no
-        // such value.
-        UserRequest.getSmsCodeToSetPwd(phone, code, uuid,new CallBack<BaseResult>() {
+    public void getSmsCodeToSetPwd(String imgCode, String phone,String source) {
+        // The image code comes first, before the phone. getSmsCodeToModifyPhone takes no image
+        // code.
+        UserRequest.getSmsCodeToSetPwd(imgCode, phone, source,new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -411,8 +411,7 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
 
             @Override
             public void failure(int code, String message) {
-                // code is the error code here; the image code argument is hidden inside this
-                // callback.
+                // code is the error code here.
                 super.failure(code, message);
                 if (getSmsCodeToSetPwdView != null) {
                     getSmsCodeToSetPwdView.getSmsCodeToSetPwdViewFailed(code,message);
@@ -428,13 +427,13 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
 
     /**
      * 意见反馈
+     * @param phone 联系方式
      * @param content 意见内容
-     * @param contact 联系方式
-     * @param type 意见类型
+     * @param storeId 门店
      */
     @Override
-    public void feedBack(String content, String contact, int type) {
-        UserRequest.feedBack(content, contact, type,new CallBack<BaseResult>() {
+    public void feedBack(String phone, String content, int storeId) {
+        UserRequest.feedBack(phone, content, storeId,new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -513,12 +512,11 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
     /**
      * 获取短信验证码（修改手机号）
      * @param phone 电话号码
-     * @param code  图形验证码
      */
     @Override
-    public void getSmsCodeToModifyPhone(String phone, String code) {
-        // Unlike getSmsCodeToSetPwd, this sends no uuid with the image code.
-        UserRequest.getSmsCodeToModifyPhone(phone, code,new CallBack<BaseResult>() {
+    public void getSmsCodeToModifyPhone(String phone, String source) {
+        // Unlike getSmsCodeToSetPwd, this sends no image code.
+        UserRequest.getSmsCodeToModifyPhone(phone, source,new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -594,20 +592,20 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
     /**
      * 新增优惠
      * @param name          优惠名称
-     * @param discountType  优惠类型
-     * @param creditScore   减免分数
+     * @param day           天数
+     * @param storeId       门店
      * @param discountRate  优惠折扣
      * @param startTime     开始时间
      * @param endTime       结束时间
-     * @param houseList     房屋列表
+     * @param channelIds    渠道ids
      */
     @Override
-    public void addDiscount(String name, int discountType, int creditScore,
-                            float discountRate, long startTime, long endTime, List<Integer> houseList) {
-        // Arguments go to the request in the same order they are received: creditScore before
-        // discountRate, then start and end time, then the house ids.
-        UserRequest.addDiscount(name, discountType, creditScore, discountRate, startTime,
-                endTime, houseList, new CallBack<BaseResult>() {
+    public void addDiscount(String name, int day, int storeId,
+                            float discountRate, long startTime, long endTime, List<Integer> channelIds) {
+        // Arguments go to the request in the same order they are received: storeId before
+        // discountRate, then start and end time, then the channel ids.
+        UserRequest.addDiscount(name, day, storeId, discountRate, startTime,
+                endTime, channelIds, new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -644,23 +642,23 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
     /**
      * 更新优惠
      * @param name          优惠名称
-     * @param discountType  优惠类型
-     * @param houseList     活动关联的房屋ids
-     * @param timeStart     活动开始时间
-     * @param timeEnd       活动结束时间
+     * @param day           天数
+     * @param channelIds    活动关联的渠道ids
+     * @param startTime     活动开始时间
+     * @param endTime       活动结束时间
      * @param discountId    活动id
-     * @param creditScore   减免分数
+     * @param storeId       门店
      * @param discountRate  优惠折扣
      */
     @Override
-    public void updateDiscount(String name, int discountType, int creditScore, int discountId,
-                               float discountRate, long timeStart, long timeEnd, List<Integer> houseList) {
-        // In this method discountId sits between creditScore and discountRate. That order differs
-        // from addDiscount and from the parameter list in the doc comment above. creditScore and
+    public void updateDiscount(String name, int day, int storeId, int discountId,
+                               float discountRate, long startTime, long endTime, List<Integer> channelIds) {
+        // In this method discountId sits between storeId and discountRate. That order differs
+        // from addDiscount and from the parameter list in the doc comment above. storeId and
         // discountId are both int, so swapping them still compiles. Keep the order matched to
         // UserRequest.updateDiscount.
-        UserRequest.updateDiscount(name, discountType, creditScore, discountId, discountRate,
-                timeStart, timeEnd, houseList, new CallBack<BaseResult>() {
+        UserRequest.updateDiscount(name, day, storeId, discountId, discountRate,
+                startTime, endTime, channelIds, new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -696,14 +694,14 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
 
     /**
      * 删除优惠
+     * @param storeId       门店
      * @param discountId    活动编号
-     * @param discountType  活动类型
      */
     @Override
-    public void deleteDiscount(int discountId, int discountType) {
-        // discountId comes first and discountType second. Both are int, so a swapped call compiles
+    public void deleteDiscount(int storeId, int discountId) {
+        // storeId comes first and discountId second. Both are int, so a swapped call compiles
         // and sends the wrong values. getDiscountDetail uses the same order.
-        UserRequest.deleteDiscount(discountId, discountType,new CallBack<BaseResult>() {
+        UserRequest.deleteDiscount(storeId, discountId,new CallBack<BaseResult>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -739,15 +737,15 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
 
     /**
      * 获取营销管理活动列表
+     * @param storeId           门店
      * @param page              查询页数
      * @param size              每页记录数
-     * @param marketingType     活动类型
      */
     @Override
-    public void getDiscountList(int page, int size, int marketingType) {
-        // page, size and marketingType are all int and are passed unchanged. Their order must
+    public void getDiscountList(int storeId, int page, int size) {
+        // storeId, page and size are all int and are passed unchanged. Their order must
         // match UserRequest.getDiscountList, because a swap still compiles.
-        UserRequest.getDiscountList(page, size, marketingType,new CallBack<DiscountListBean>() {
+        UserRequest.getDiscountList(storeId, page, size,new CallBack<DiscountListBean>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -783,13 +781,13 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
 
     /**
      * 获取营销活动详情
+     * @param storeId       门店
      * @param discountId    活动的id
-     * @param discountType  活动的类型
      */
     @Override
-    public void getDiscountDetail(int discountId, int discountType) {
-        // Same argument order as deleteDiscount: id first, then type.
-        UserRequest.getDiscountDetail(discountId, discountType,new CallBack<DiscountDetailBean>() {
+    public void getDiscountDetail(int storeId, int discountId) {
+        // Same argument order as deleteDiscount: store id first, then discount id.
+        UserRequest.getDiscountDetail(storeId, discountId,new CallBack<DiscountDetailBean>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -828,8 +826,8 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
      * check that startTime precedes endTime.
      */
     @Override
-    public void getOperatorLog(int page, int size, int logType, long startTime, long endTime) {
-        UserRequest.getOperatorLog(page, size, logType, startTime, endTime,new CallBack<OperatorLogBean>() {
+    public void getOperatorLog(int page, int size, int storeId, long startTime, long endTime) {
+        UserRequest.getOperatorLog(page, size, storeId, startTime, endTime,new CallBack<OperatorLogBean>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
@@ -868,8 +866,8 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
      * separate slot from the paged query.
      */
     @Override
-    public void operatorLogExport(int logType, long startTime, long endTime) {
-        UserRequest.operatorLogExport(logType, startTime, endTime,new CallBack<OperatorLogExportBean>() {
+    public void operatorLogExport(int storeId, long startTime, long endTime) {
+        UserRequest.operatorLogExport(storeId, startTime, endTime,new CallBack<OperatorLogExportBean>() {
             @Override
             public void prepare(String message) {
                 super.prepare(message);
