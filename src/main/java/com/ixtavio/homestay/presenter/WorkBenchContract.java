@@ -359,44 +359,44 @@ public interface WorkBenchContract {
 
     /**
      * The presenter is typed on the base IView, so its declared type accepts any view and does not
-     * tie it to one of the interfaces above. createUser takes rooms as a Set of Integer, so
-     * duplicate room ids collapse before the call, while editGroup takes its rooms as a single
+     * tie it to one of the interfaces above. createUser takes staffSet as a Set of Integer, so
+     * duplicate user ids collapse before the call, while editGroup takes checkRuleIds as a single
      * String.
      */
     interface IWorkBenchPresenter extends IPresenter<IView> {
         //办理入住
-        void checkInAndOut(int type,int orderId);
+        void checkInAndOut(int orderId,int status);
 
         //编辑客户信息
-        void addOwner(String name, int gender, String phone);
+        void addOwner(String phone, int storeId, String userName);
 
         //获取客户列表
         void getOwnerList(int storeId, int type);
         //获取客户详情
-        void getOwnerDetail(int phone, int type);
+        void getOwnerDetail(int ownerId, int storeId);
         //获取订单信息
-        void getOrderManagerList(String score, int page, int type, int flag, String date, String page1, String size);
+        void getOrderManagerList(String keyword, int page, int pageSize, int storeId, String channelId, String startDate, String endDate);
 
         //创建门店
-        void createStore(int provinceid, int isxiaofang, int cityId, String ownerid);
+        void createStore(int provinceId, int cityId, int areaId, String name);
 
         //添加门店关联资料
-        void addRelated(OwnerRelatedDataBean.RelatedDataBean relatedDataBean, int id, int storeId);
+        void addRelated(OwnerRelatedDataBean.RelatedDataBean relatedDataBean, int ownerId, int storeId);
 
         //获取门店类型列表
-        void getRoomList(int storeId, int id, int provinceId, int cityId);
+        void getRoomList(int ownerId, int storeId, int page, int pageSize);
 
         //获取支出项目列表
         void getPayItemList();
 
         //新增支出
-        void addPay(int storeId, String code, int id, int amount, long payTime);
+        void addPay(int price, String remark, int storeId, int itemId, long payTime);
 
         //获取支出列表
-        void getPayList(int storeId, int type, int pageSize);
+        void getPayList(int page, int pageSize, int storeId);
 
         //根据门店账号获取门店列表
-        void getStoreList(int code, int phone);
+        void getStoreList(int page, int pageSize);
 
         //切换门店
         void changeStore(int storeId);
@@ -408,91 +408,91 @@ public interface WorkBenchContract {
         void getAllAddress();
 
         //删除保洁工
-        void deleteCleaner(int id, int cleanerId);
+        void deleteCleaner(int cleanerId, int storeId);
 
         //首页获取资料文件
-        void getDataFile(String id, String fileType, int sfz);
+        void getDataFile(String startDate, String endDate, int storeId);
 
         //今日事项首页
-        void getTodayMatter(int orderId, int type1, int orderType, int type);
+        void getTodayMatter(int storeId, int type, int page, int pageSize);
 
         //创建分组
-        void createGroup(String groupName, int orderId);
+        void createGroup(String name, int storeId);
 
         //删除分组
-        void deleteGroup(int id, int cleanerId);
+        void deleteGroup(int storeId, int groupId);
 
         //创建用户
-        void createUser(int id, int cleanerId, Set<Integer> rooms);
+        void createUser(int storeId, int groupId, Set<Integer> staffSet);
 
         //删除用户
-        void deleteUser(int id, int cleanerId, int userId);
+        void deleteUser(int storeId, int groupId, int userId);
 
         //编辑分组
-        void editGroup(int id, int cleanerId, String rooms);
+        void editGroup(int storeId, int groupId, String checkRuleIds);
 
         //获取分组列表
-        void getGroupList(int id);
+        void getGroupList(int storeId);
 
         //查看分组详情
-        void getGroupDetail(int id, int cleanerId);
+        void getGroupDetail(int storeId, int groupId);
         //获取用户列表
-        void getUserList(int id, int page);
+        void getUserList(int storeId, int groupId);
 
         //获取保洁工列表
-        void getUserManageList(int id, int page);
+        void getUserManageList(int storeId, int groupId);
 
         //获取会员管理列表
-        void getMemberManageList(int id, int page, int pageSize);
+        void getMemberManageList(int storeId, int page, int pageSize);
 
         //获取会员充值列表
-        void getMemberRechargeList(int id, int page, int pageSize);
+        void getMemberRechargeList(int storeId, int page, int pageSize);
 
         //会员充值
-        void recharge(int id, String astime, int amount, int actId, int payType, int memberId, String type);
+        void recharge(int storeId, String phone, int code, int rechargeAmount, int rechargeSettingId, int payType, String remark);
 
 
 
         //获取充值活动列表
-        void getRechargeActList(int id);
+        void getRechargeActList(int storeId);
 
 
         //获取会员设置列表
-        void getMemberSettingList(int cleanerId);
+        void getMemberSettingList(int storeId);
         //首页获取会员充值类型设置列表
         void getMemberRechargeSettingList(int storeId, int page, int pageSize);
 
         //删除充值活动
-        void deleteAct(int id, int actId);
+        void deleteAct(int storeId, int rechargeSettingId);
         //新增充值活动
-        void addAct(int id, String name, int type, int price1, long price2, long price3);
+        void addAct(int storeId, String name, int rechargeAmount, int giveAmount, long startTime, long endTime);
 
         //编辑充值活动
-        void updateAct(int id, String actName, int type, int price, long startTime, long endTime, int id1);
+        void updateAct(int storeId, String name, int rechargeAmount, int giveAmount, long startTime, long endTime, int rechargeSettingId);
 
         //获取会员编码
-        void getMemberCode(String id, String cleanerId);
+        void getMemberCode(String phone, String source);
         //编辑会员设置
-        void editMemberSetting(int id, int value, int id1, int status);
+        void editMemberSetting(int storeId, int levelId, int upgrade, int discount);
         //查看会员信息
-        void checkMember(int id, String code);
+        void checkMember(int storeId, String phone);
         //新增会员
-        void addMember(int code, String cleanerId, String phone, String id);
+        void addMember(int storeId, String phone, String name, String level);
 
         //查看会员分组
-        void getMemberRange(int id);
+        void getMemberRange(int storeId);
 
         //编辑会员姓名
-        void editMemberName(int id, int code, String cleanerId);
+        void editMemberName(int storeId, int memberId, String name);
         //查看会员订单列表
-        void getMemberOrderList(int id, int code, int phone, int pageSize);
+        void getMemberOrderList(int storeId, int memberId, int page, int pageSize);
 
         //编辑会员手机号
-        void editMemberPhone(int id, int code, String cleanerId);
+        void editMemberPhone(int storeId, int memberId, String phone);
         //编辑会员分组
-        void editMemberRange(int id, int code, int rangeId);
+        void editMemberRange(int storeId, int memberId, int rangeId);
         //获取工作台首页数据
-        void getWorkBenchIndex(int id, int code);
+        void getWorkBenchIndex(int storeId, int type);
 
     }
 }

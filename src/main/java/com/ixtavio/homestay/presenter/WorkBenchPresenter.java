@@ -141,8 +141,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     private WorkBenchContract.IEditMemberRangeView editMemberRangeView;
 
     @Override
-    public void getWorkBenchIndex(int storeId, int current) {
-        WorkBenchRequest.getWorkBenchIndex(storeId, current, new CallBack<WorkBenchIndexBean>() {
+    public void getWorkBenchIndex(int storeId, int type) {
+        WorkBenchRequest.getWorkBenchIndex(storeId, type, new CallBack<WorkBenchIndexBean>() {
             // The prepare, thread and end overrides only call the base versions. They add nothing
             // of their own but mark where per-request work would go.
             @Override
@@ -188,11 +188,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * name, sex and phone are passed as given; no validation happens here.
+     * phone, storeId and userName are passed as given; no validation happens here.
      */
     @Override
-    public void addOwner(String name, int sex, String phone) {
-        WorkBenchRequest.addOwner(name, sex, phone, new CallBack<BaseResult>() {
+    public void addOwner(String phone, int storeId, String userName) {
+        WorkBenchRequest.addOwner(phone, storeId, userName, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -228,11 +228,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
 
     /**
      * All seven filters go to the request in this order. Empty or null strings are not replaced or
-     * rejected here. startOrderId and pageSize are not validated.
+     * rejected here. page and pageSize are not validated.
      */
     @Override
-    public void getOrderManagerList(String orderSn, int startOrderId, int pageSize, int time, String startTime, String endTime,String sortFiled) {
-        WorkBenchRequest.getOrderManagerList(orderSn, startOrderId, pageSize, time, startTime, endTime,sortFiled, new CallBack<OrderManagerBean>() {
+    public void getOrderManagerList(String keyword, int page, int pageSize, int storeId, String channelId, String startDate,String endDate) {
+        WorkBenchRequest.getOrderManagerList(keyword, page, pageSize, storeId, channelId, startDate,endDate, new CallBack<OrderManagerBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -268,11 +268,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * The province, city and type ids and the name go to the request unchanged.
+     * The province, city and area ids and the name go to the request unchanged.
      */
     @Override
-    public void createStore(int provinceId, int cityId, int type, String name) {
-        WorkBenchRequest.createStore(provinceId, cityId, type, name, new CallBack<BaseResult>() {
+    public void createStore(int provinceId, int cityId, int areaId, String name) {
+        WorkBenchRequest.createStore(provinceId, cityId, areaId, name, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -307,13 +307,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * startOwnerId and pageSize are forwarded unchanged; paging state is kept by the caller, not
-     * by this presenter.
+     * storeId and type are forwarded unchanged.
      */
     @Override
-    public void getOwnerList(int startOwnerId, int pageSize) {
+    public void getOwnerList(int storeId, int type) {
 
-        WorkBenchRequest.getOwnerList(startOwnerId, pageSize, new CallBack<OwnerListBean>() {
+        WorkBenchRequest.getOwnerList(storeId, type, new CallBack<OwnerListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -425,12 +424,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * type, beginRoomId, pageSize and storeId are forwarded unchanged for the caller to page
+     * storeId, type, page and pageSize are forwarded unchanged for the caller to page
      * through results.
      */
     @Override
-    public void getTodayMatter(int type, int beginRoomId, int pageSize, int storeId) {
-        WorkBenchRequest.getTodayMatter(type, beginRoomId, pageSize, storeId, new CallBack<TodayMatterBean>() {
+    public void getTodayMatter(int storeId, int type, int page, int pageSize) {
+        WorkBenchRequest.getTodayMatter(storeId, type, page, pageSize, new CallBack<TodayMatterBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -446,7 +445,7 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
                 super.success(result);
                 if (getTodayMatterView != null) {
                     // The second argument is the request's type (store id, type, page, size).
-                    getTodayMatterView.getTodayMatterSuccess(result, beginRoomId);
+                    getTodayMatterView.getTodayMatterSuccess(result, type);
                 }
             }
 
@@ -466,12 +465,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * type and orderId are forwarded unchanged. The response is a CheckInOutBean, not a
+     * orderId and status are forwarded unchanged. The response is a CheckInOutBean, not a
      * BaseResult, so the view gets typed data back.
      */
     @Override
-    public void checkInAndOut(int type, int orderId) {
-        WorkBenchRequest.checkInAndOut(type, orderId, new CallBack<CheckInOutBean>() {
+    public void checkInAndOut(int orderId, int status) {
+        WorkBenchRequest.checkInAndOut(orderId, status, new CallBack<CheckInOutBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -487,7 +486,7 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
                 super.success(result);
                 if (checkInAndOutView != null) {
                     // The second argument is the status sent (the request takes order id, status).
-                    checkInAndOutView.checkInAndOutSuccess(result, orderId);
+                    checkInAndOutView.checkInAndOutSuccess(result, status);
                 }
             }
 
@@ -545,8 +544,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void deleteGroup(int groupId, int storeId) {
-        WorkBenchRequest.deleteGroup(groupId, storeId, new CallBack<BaseResult>() {
+    public void deleteGroup(int storeId, int groupId) {
+        WorkBenchRequest.deleteGroup(storeId, groupId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -581,8 +580,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void deleteUser(int staffId, int groupId, int storeId) {
-        WorkBenchRequest.deleteUser(staffId, groupId, storeId, new CallBack<BaseResult>() {
+    public void deleteUser(int storeId, int groupId, int userId) {
+        WorkBenchRequest.deleteUser(storeId, groupId, userId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -622,8 +621,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
      * here.
      */
     @Override
-    public void createUser(int groupId, int type, Set<Integer> staffSet) {
-        WorkBenchRequest.createUser(groupId, type, staffSet, new CallBack<BaseResult>() {
+    public void createUser(int storeId, int groupId, Set<Integer> staffSet) {
+        WorkBenchRequest.createUser(storeId, groupId, staffSet, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -659,8 +658,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void editGroup(int groupId, int storeId, String name) {
-        WorkBenchRequest.editGroup(groupId, storeId, name, new CallBack<BaseResult>() {
+    public void editGroup(int storeId, int groupId, String checkRuleIds) {
+        WorkBenchRequest.editGroup(storeId, groupId, checkRuleIds, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -732,8 +731,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void getGroupDetail(int groupId, int storeId) {
-        WorkBenchRequest.getGroupDetail(groupId, storeId, new CallBack<GroupDetailBean>() {
+    public void getGroupDetail(int storeId, int groupId) {
+        WorkBenchRequest.getGroupDetail(storeId, groupId, new CallBack<GroupDetailBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -768,11 +767,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * page and pageSize are forwarded unchanged; this presenter keeps no page counter.
+     * storeId and groupId are forwarded unchanged.
      */
     @Override
-    public void getUserList(int page, int pageSize) {
-        WorkBenchRequest.getUserList(page, pageSize, new CallBack<UserListBean>() {
+    public void getUserList(int storeId, int groupId) {
+        WorkBenchRequest.getUserList(storeId, groupId, new CallBack<UserListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -807,11 +806,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * page and pageSize are forwarded unchanged; this presenter keeps no page counter.
+     * storeId and groupId are forwarded unchanged.
      */
     @Override
-    public void getUserManageList(int page, int pageSize) {
-        WorkBenchRequest.getUserManageList(page, pageSize, new CallBack<UserManageListBean>() {
+    public void getUserManageList(int storeId, int groupId) {
+        WorkBenchRequest.getUserManageList(storeId, groupId, new CallBack<UserManageListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -846,11 +845,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * page, storeId and memberId are forwarded unchanged.
+     * storeId, page and pageSize are forwarded unchanged.
      */
     @Override
-    public void getMemberManageList(int page, int storeId, int memberId) {
-        WorkBenchRequest.getMemberManageList(page, storeId, memberId, new CallBack<MemberManageBean>() {
+    public void getMemberManageList(int storeId, int page, int pageSize) {
+        WorkBenchRequest.getMemberManageList(storeId, page, pageSize, new CallBack<MemberManageBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -885,11 +884,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * date, page and pageSize are forwarded unchanged.
+     * storeId, page and pageSize are forwarded unchanged.
      */
     @Override
-    public void getMemberRechargeList(int date, int page, int pageSize) {
-        WorkBenchRequest.getMemberRechargeList(date, page, pageSize, new CallBack<MemberRechargeListBean>() {
+    public void getMemberRechargeList(int storeId, int page, int pageSize) {
+        WorkBenchRequest.getMemberRechargeList(storeId, page, pageSize, new CallBack<MemberRechargeListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -924,12 +923,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * amount and extraAmount are plain ints passed through as given. Zero or negative values are
+     * rechargeAmount is a plain int passed through as given. Zero or negative values are
      * not checked at this layer.
      */
     @Override
-    public void recharge(int storeId, String storeName, int type, int amount, int extraAmount, int memberId, String name) {
-        WorkBenchRequest.recharge(storeId, storeName, type, amount, extraAmount, memberId, name, new CallBack<BaseResult>() {
+    public void recharge(int storeId, String phone, int code, int rechargeAmount, int rechargeSettingId, int payType, String remark) {
+        WorkBenchRequest.recharge(storeId, phone, code, rechargeAmount, rechargeSettingId, payType, remark, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -964,8 +963,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void getRechargeActList(int page) {
-        WorkBenchRequest.getRechargeActList(page, new CallBack<MemberRechargeActListBean>() {
+    public void getRechargeActList(int storeId) {
+        WorkBenchRequest.getRechargeActList(storeId, new CallBack<MemberRechargeActListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1000,8 +999,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void getMemberSettingList(int page) {
-        WorkBenchRequest.getMemberSettingList(page, new CallBack<MemberSettingListBean>() {
+    public void getMemberSettingList(int storeId) {
+        WorkBenchRequest.getMemberSettingList(storeId, new CallBack<MemberSettingListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1036,11 +1035,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * page, pageSize and type are forwarded unchanged.
+     * storeId, page and pageSize are forwarded unchanged.
      */
     @Override
-    public void getMemberRechargeSettingList(int page, int pageSize, int type) {
-        WorkBenchRequest.getMemberRechargeSettingList(page, pageSize, type, new CallBack<MemberRechargeSettingListBean>() {
+    public void getMemberRechargeSettingList(int storeId, int page, int pageSize) {
+        WorkBenchRequest.getMemberRechargeSettingList(storeId, page, pageSize, new CallBack<MemberRechargeSettingListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1075,8 +1074,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void deleteAct(int id, int type) {
-        WorkBenchRequest.deleteAct(id, type, new CallBack<BaseResult>() {
+    public void deleteAct(int storeId, int rechargeSettingId) {
+        WorkBenchRequest.deleteAct(storeId, rechargeSettingId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1115,8 +1114,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
      * comes before end.
      */
     @Override
-    public void addAct(int id, String name, int status, int activityType, long startTime, long endTime) {
-        WorkBenchRequest.addAct(id, name, status, activityType, startTime, endTime, new CallBack<BaseResult>() {
+    public void addAct(int storeId, String name, int rechargeAmount, int giveAmount, long startTime, long endTime) {
+        WorkBenchRequest.addAct(storeId, name, rechargeAmount, giveAmount, startTime, endTime, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1151,12 +1150,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * Both the startDay string and the startTime/endTime longs are passed on as given. No
+     * Both the name string and the startTime/endTime longs are passed on as given. No
      * consistency between them is checked here.
      */
     @Override
-    public void updateAct(int actId, String startDay, int discount, int couponUpperLimit, long startTime, long endTime, int status) {
-        WorkBenchRequest.updateAct(actId, startDay, discount, couponUpperLimit, startTime, endTime, status, new CallBack<BaseResult>() {
+    public void updateAct(int storeId, String name, int rechargeAmount, int giveAmount, long startTime, long endTime, int rechargeSettingId) {
+        WorkBenchRequest.updateAct(storeId, name, rechargeAmount, giveAmount, startTime, endTime, rechargeSettingId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1191,11 +1190,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * code and name are passed as given; null or empty values are not rejected here.
+     * phone and source are passed as given; null or empty values are not rejected here.
      */
     @Override
-    public void getMemberCode(String code, String name) {
-        WorkBenchRequest.getMemberCode(code, name, new CallBack<MemberCodeBean>() {
+    public void getMemberCode(String phone, String source) {
+        WorkBenchRequest.getMemberCode(phone, source, new CallBack<MemberCodeBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1230,8 +1229,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void editMemberSetting(int status, int type, int storeId, int min) {
-        WorkBenchRequest.editMemberSetting(status, type, storeId, min, new CallBack<BaseResult>() {
+    public void editMemberSetting(int storeId, int levelId, int upgrade, int discount) {
+        WorkBenchRequest.editMemberSetting(storeId, levelId, upgrade, discount, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1306,12 +1305,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * name, phone and remark are passed as given; null or empty values reach the request
+     * phone, name and level are passed as given; null or empty values reach the request
      * unchanged.
      */
     @Override
-    public void addMember(int storeId, String name, String phone, String remark) {
-        WorkBenchRequest.addMember(storeId, name, phone, remark, new CallBack<BaseResult>() {
+    public void addMember(int storeId, String phone, String name, String level) {
+        WorkBenchRequest.addMember(storeId, phone, name, level, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1346,9 +1345,9 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void getMemberRange(int rangeId) {
+    public void getMemberRange(int storeId) {
 
-        WorkBenchRequest.getMemberRange(rangeId, new CallBack<MemberRangeBean>() {
+        WorkBenchRequest.getMemberRange(storeId, new CallBack<MemberRangeBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1383,8 +1382,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void editMemberName(int memberId, int storeId, String name) {
-        WorkBenchRequest.editMemberName(memberId, storeId, name, new CallBack<BaseResult>() {
+    public void editMemberName(int storeId, int memberId, String name) {
+        WorkBenchRequest.editMemberName(storeId, memberId, name, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1419,11 +1418,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * All four ids and the page size are forwarded unchanged; none is checked for zero here.
+     * The store and member ids, the page and the page size are forwarded unchanged; none is
+     * checked for zero here.
      */
     @Override
-    public void getMemberOrderList(int beginId, int memberId, int orderId, int pageSize) {
-        WorkBenchRequest.getMemberOrderList(beginId, memberId, orderId, pageSize, new CallBack<MemberOrderBean>() {
+    public void getMemberOrderList(int storeId, int memberId, int page, int pageSize) {
+        WorkBenchRequest.getMemberOrderList(storeId, memberId, page, pageSize, new CallBack<MemberOrderBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1461,8 +1461,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
      * phone is passed as given; no format check is done at this layer.
      */
     @Override
-    public void editMemberPhone(int memberId, int storeId, String phone) {
-        WorkBenchRequest.editMemberPhone(memberId, storeId, phone, new CallBack<BaseResult>() {
+    public void editMemberPhone(int storeId, int memberId, String phone) {
+        WorkBenchRequest.editMemberPhone(storeId, memberId, phone, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1497,8 +1497,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void editMemberRange(int memberId, int storeId, int rangeId) {
-        WorkBenchRequest.editMemberRange(memberId, storeId, rangeId, new CallBack<BaseResult>() {
+    public void editMemberRange(int storeId, int memberId, int rangeId) {
+        WorkBenchRequest.editMemberRange(storeId, memberId, rangeId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1533,12 +1533,12 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * startStoreId and pageSize are forwarded unchanged; the caller keeps the paging position.
+     * page and pageSize are forwarded unchanged; the caller keeps the paging position.
      */
     @Override
-    public void getStoreList(int startStoreId, int pageSize) {
+    public void getStoreList(int page, int pageSize) {
 
-        WorkBenchRequest.getStoreList(startStoreId, pageSize, new CallBack<StoreListBean>() {
+        WorkBenchRequest.getStoreList(page, pageSize, new CallBack<StoreListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1649,11 +1649,11 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * endTime is a long passed through unchanged.
+     * payTime is a long passed through unchanged.
      */
     @Override
-    public void addPay(int storeId, String name, int type, int createType, long endTime) {
-        WorkBenchRequest.addPay(storeId, name, type, createType, endTime, new CallBack<BaseResult>() {
+    public void addPay(int price, String remark, int storeId, int itemId, long payTime) {
+        WorkBenchRequest.addPay(price, remark, storeId, itemId, payTime, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1688,13 +1688,13 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * startId, pageSize and createType are forwarded unchanged; no paging state is held here.
+     * page, pageSize and storeId are forwarded unchanged; no paging state is held here.
      */
     @Override
-    public void getPayList(int startId, int pageSize, int createType) {
+    public void getPayList(int page, int pageSize, int storeId) {
 
 
-        WorkBenchRequest.getPayList(startId, pageSize, createType, new CallBack<PayListBean>() {
+        WorkBenchRequest.getPayList(page, pageSize, storeId, new CallBack<PayListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1772,8 +1772,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
      * request uses it affects what is sent.
      */
     @Override
-    public void addRelated(OwnerRelatedDataBean.RelatedDataBean relatedDataBean, int storeId, int ownerId) {
-        WorkBenchRequest.addRelated(relatedDataBean, storeId, ownerId, new CallBack<BaseResult>() {
+    public void addRelated(OwnerRelatedDataBean.RelatedDataBean relatedDataBean, int ownerId, int storeId) {
+        WorkBenchRequest.addRelated(relatedDataBean, ownerId, storeId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1808,13 +1808,13 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     /**
-     * ownerId, type, startRoomId and pageSize are forwarded unchanged; the caller keeps the paging
+     * ownerId, storeId, page and pageSize are forwarded unchanged; the caller keeps the paging
      * position.
      */
     @Override
-    public void getRoomList(int ownerId, int type, int startRoomId, int pageSize) {
+    public void getRoomList(int ownerId, int storeId, int page, int pageSize) {
 
-        WorkBenchRequest.getRoomList(ownerId, type, startRoomId, pageSize, new CallBack<RoomTypeListBean>() {
+        WorkBenchRequest.getRoomList(ownerId, storeId, page, pageSize, new CallBack<RoomTypeListBean>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
@@ -1887,8 +1887,8 @@ public class WorkBenchPresenter extends BasePresenter implements WorkBenchContra
     }
 
     @Override
-    public void deleteCleaner(int cleanerId, int roomId) {
-        WorkBenchRequest.deleteCleaner(cleanerId, roomId, new CallBack<BaseResult>() {
+    public void deleteCleaner(int cleanerId, int storeId) {
+        WorkBenchRequest.deleteCleaner(cleanerId, storeId, new CallBack<BaseResult>() {
             @Override
             public void prepare(String msg) {
                 super.prepare(msg);
