@@ -34,87 +34,87 @@ public interface RoomInfoContract {
     /**
      * The presenter attaches every screen as a plain IView, so an implementation has to work out
      * which of the view interfaces below a screen implements before it can deliver results. Time
-     * arguments are not uniform across methods: getRoomInfoManager takes String, getChooseRoomList
-     * takes int, and inputOrder, transformRoom and getRoomFee take long. Convert a time to the
-     * type each signature declares rather than reusing one value everywhere.
+     * arguments are not uniform across methods: getRoomInfoManager takes String, and inputOrder,
+     * transformRoom and getRoomFee take long. Convert a time to the type each signature declares
+     * rather than reusing one value everywhere.
      */
     interface IRoomInfoPresenter extends IPresenter<IView> {
         /**
          * 获取今日房态房型列表
          */
-        void getRoomInfoManager(int type, String startTime, String endTime, int shopId);
+        void getRoomInfoManager(int storeId, String beginDate, String endDate, int sort);
 
         /**
          * 获取今日房态-入住的数据
          */
-        void getTodayRoomStatus(int type, Set<Integer> roomIds, Set<Integer> roomTypeIds, Set<Integer> statusIds, String date);
+        void getTodayRoomStatus(int storeId, Set<Integer> floorIdSet, Set<Integer> roomTypeIdSet, Set<Integer> statusSet, String isClose);
 
         /**
          * 获取房态列表排序
          */
-        void getRoomInfoSort(int type);
+        void getRoomInfoSort(int storeId);
 
         /**
          * 今日房态筛选获取房型和房间
          */
-        void getTodayScreen(int type);
+        void getTodayScreen(int storeId);
 
         /**
          * 获取房态列表入住和退房
          */
-        void checkInAndOut(int id, int type);
+        void checkInAndOut(int orderId, int status);
 
         /**
          * 获取房态列表今日房态的预订
          */
-        void getChooseRoomList(int orderId, int startTime, int endTime);
+        void getChooseRoomList(int storeId, int page, int pageSize);
 
         /**
          * 获取渠道列表
          */
-        void getChannelList(int shopId);
+        void getChannelList(int storeId);
 
         /**
          * 房态预订的填单
          */
-        void inputOrder(String customerName,
-                        String customerPhone,
-                        int shopId,
-                        int orderId,
+        void inputOrder(String guestName,
+                        String guestPhone,
+                        int storeId,
+                        int channelId,
                         int roomId,
-                        long startTime,
-                        long endTime,
+                        long checkInTime,
+                        long checkOutTime,
                         String remark,
-                        List<ConsumeBean> consume,
-                        List<RoomPriceBean> roomPrice,
-                        int payWayId,
-                        String proof);
+                        List<ConsumeBean> consumeList,
+                        List<RoomPriceBean> priceList,
+                        int isHour,
+                        String thirdOrderSn);
 
 
         /**
          * 检查名字今日是否已取《》房
          */
-        void roomTodayOrderNameExist(int roomId, String customerName);
+        void roomTodayOrderNameExist(int storeId, String guestName);
 
         /**
          * 房态新增渠道
          */
-        void addChannel(String name, String number, int shopId);
+        void addChannel(String channelName, String channelColor, int storeId);
 
         /**
-         * Takes the same name, number and shopId as addChannel, plus channelId to pick the
-         * existing channel. Success and failure are reported through IUpdateChannelView, not
-         * IAddChannelView.
+         * Takes the same channelName, channelColor and storeId as addChannel, plus channelId to
+         * pick the existing channel. Success and failure are reported through IUpdateChannelView,
+         * not IAddChannelView.
          */
-        void updateChannel(String name, String number, int shopId, int channelId);
+        void updateChannel(String channelName, String channelColor, int storeId, int channelId);
 
         /**
          * 房态删除渠道
          *
-         * @param channelNumber 渠道id
-         * @param shopId        门店
+         * @param storeId   门店
+         * @param channelId 渠道id
          */
-        void deleteChannel(int channelNumber, int shopId);
+        void deleteChannel(int storeId, int channelId);
 
         /***
          * 获取房态列表  房态
@@ -129,7 +129,7 @@ public interface RoomInfoContract {
         /**
          * 获取多间房的列表
          */
-        void getMultiOrder(int orderId,String orderRoomIds);
+        void getMultiOrder(int roomId,String date);
 
         /**
          * 删除订单
@@ -139,7 +139,7 @@ public interface RoomInfoContract {
         /**
          * 更新清洁状态
          */
-         void updateCleanStatus(int orderId,int status,String proof);
+         void updateCleanStatus(int status,int storeId,String roomId);
 
         /**
          * 增加消费记录
@@ -159,19 +159,19 @@ public interface RoomInfoContract {
         /***
          * 修改订单
          */
-        void updateOrder(String customerName,
-                         String customerPhone,
-                         int shopId,
+        void updateOrder(String guestName,
+                         String guestPhone,
                          int orderId,
+                         int channelId,
                          int roomId,
-                         long startTime,
-                         long endTime,
+                         long checkInTime,
+                         long checkOutTime,
                          String remark,
-                         List<ConsumeBean> consume,
-                         List<RoomPriceBean> roomPrice,
-                         List<Integer> priceDeleteId,
-                         int payWayId,
-                         String proof);
+                         List<ConsumeBean> consumeList,
+                         List<RoomPriceBean> priceList,
+                         List<Integer> unsetIds,
+                         int isHour,
+                         String thirdOrderSn);
         /**
          * 获取接收账户
          */
@@ -179,7 +179,7 @@ public interface RoomInfoContract {
         /***
          * 预约单取消维修
          */
-        void cancelRepair(int orderId);
+        void cancelRepair(int repairId);
         /***
          * 房态列表续住获取天数
          */
@@ -188,37 +188,37 @@ public interface RoomInfoContract {
         /***
          * 购买续住
          */
-        void continueToLive(int type, int orderId, int days);
+        void continueToLive(int storeId, int orderId, int day);
 
         /**
          * 修改房态状态
          */
-        void repair(int shopId, String pic, String remark);
+        void repair(int roomId, String repairTime, String remark);
 
         /**
          * 房态列表升级
          */
-        void getChangeRoomList(int orderId, String startTime, String endTime);
+        void getChangeRoomList(int storeId, String checkInTime, String checkOutTime);
 
         /**
          * 房态列表收款
          */
-        void receiveAccount(int type, int orderId, int receiveTypeId, int accountTypeId, int price, int bond, String name, String phone);
+        void receiveAccount(int type, int orderId, int item, int money, int way, int storeId, String phone, String payPwd);
 
         /**
          * 房态转房
          */
-        void transformRoom(int type, int orderId, int oldShopId, long startTime, long endTime, int newShopId);
+        void transformRoom(int orderId, int storeId, int newRoomId, long newCheckInTime, long newCheckOutTime, int isForce);
 
         /**
          * 房态订单日志
          */
-        void getOrderLogList(int type, int orderId, int page, int size);
+        void getOrderLogList(int orderId, int type, int page, int pageSize);
 
         /**
          *房态今日费用
          */
-        void getRoomFee(int type, int orderId, long startTime, long endTime);
+        void getRoomFee(int storeId, int roomTypeId, long checkInTime, long checkOutTime);
 
         /**
          * 单间房订单号检测

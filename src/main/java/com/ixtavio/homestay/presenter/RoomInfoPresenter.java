@@ -78,20 +78,20 @@ public class RoomInfoPresenter extends BasePresenter
 
     /**
      * Sends a new order to RoomInfoRequest.inputOrder with every argument passed through
-     * unchanged. Nothing here checks for null names or lists, negative counts, or a check-out
+     * unchanged. Nothing here checks for null names or lists, or a check-out
      * before the check-in. Those cases go to the server as given, and any rejection comes back
      * through inputOrderViewFailed.
      */
-    public  void inputOrder(String guestName, String guestPhone, int adultCount,
-                            int childCount, int roomId, long checkInTime,
+    public  void inputOrder(String guestName, String guestPhone, int storeId,
+                            int channelId, int roomId, long checkInTime,
                             long checkOutTime, String remark,
                             List<ConsumeBean> consumeList,
-                            List<RoomPriceBean> priceList,int channelId , String orderNo){
-        RoomInfoRequest.inputOrder( guestName,  guestPhone,  adultCount,
-                               childCount,  roomId,  checkInTime,
+                            List<RoomPriceBean> priceList,int isHour , String thirdOrderSn){
+        RoomInfoRequest.inputOrder( guestName,  guestPhone,  storeId,
+                               channelId,  roomId,  checkInTime,
                                checkOutTime,  remark,
                                consumeList,
-                               priceList,channelId,orderNo,new CallBack<BaseResult>(){
+                               priceList,isHour,thirdOrderSn,new CallBack<BaseResult>(){
             @Override
             public void prepare(String data) {
                 // The prepare, thread and end overrides in this class only call super, so
@@ -136,12 +136,11 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * checkInTime and checkOutTime are int here, while getRoomFee and inputOrder take long and
-     * getChangeRoomList takes String. Values are forwarded without conversion, so callers must
-     * supply whatever form each RoomInfoRequest method expects.
+     * storeId, page and pageSize are ints forwarded without conversion, so callers must supply
+     * whatever form RoomInfoRequest expects.
      */
-    public  void getChooseRoomList(int orderType, int checkInTime, int checkOutTime){
-        RoomInfoRequest.getChooseRoomList( orderType,  checkInTime,  checkOutTime,new CallBack<ChooseRoomBean>(){
+    public  void getChooseRoomList(int storeId, int page, int pageSize){
+        RoomInfoRequest.getChooseRoomList( storeId,  page,  pageSize,new CallBack<ChooseRoomBean>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -175,8 +174,8 @@ public class RoomInfoPresenter extends BasePresenter
         });
     }
 
-    public  void getChannelList(int ChannelType){
-        RoomInfoRequest.getChannelList(ChannelType,new CallBack<ChannelListBean>(){
+    public  void getChannelList(int storeId){
+        RoomInfoRequest.getChannelList(storeId,new CallBack<ChannelListBean>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -214,8 +213,8 @@ public class RoomInfoPresenter extends BasePresenter
      * Channel fields are passed as given; nothing here checks for empty or duplicate names or
      * codes.
      */
-    public  void addChannel(String ChannelName, String ChannelCode, int ChannelType){
-        RoomInfoRequest.addChannel(ChannelName,ChannelCode,ChannelType,new CallBack<BaseResult>(){
+    public  void addChannel(String channelName, String channelColor, int storeId){
+        RoomInfoRequest.addChannel(channelName,channelColor,storeId,new CallBack<BaseResult>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -253,8 +252,8 @@ public class RoomInfoPresenter extends BasePresenter
      * Forwards the room and the two repair texts unchanged. Empty or null text is not rejected
      * here.
      */
-    public  void repair(int roomId, String repairQuestion, String repairNote){
-        RoomInfoRequest.repair(roomId,repairQuestion,repairNote,new CallBack<BaseResult>(){
+    public  void repair(int roomId, String repairTime, String remark){
+        RoomInfoRequest.repair(roomId,repairTime,remark,new CallBack<BaseResult>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -289,10 +288,10 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * beginDate and endDate are Strings forwarded as given, and count is not range-checked here.
+     * beginDate and endDate are Strings forwarded as given, and sort is not range-checked here.
      */
-    public  void getRoomInfoManager(int roomId, String beginDate, String endDate, int count){
-        RoomInfoRequest.getRoomInfoManager(roomId,beginDate,endDate,count,new CallBack<RoomInfoManagerBean>(){
+    public  void getRoomInfoManager(int storeId, String beginDate, String endDate, int sort){
+        RoomInfoRequest.getRoomInfoManager(storeId,beginDate,endDate,sort,new CallBack<RoomInfoManagerBean>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -327,22 +326,22 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * Like inputOrder, plus deleteOrderPriceIdList for the price ids to drop. Nothing here checks
-     * that priceList and deleteOrderPriceIdList are disjoint, or that either is non-null.
+     * Like inputOrder, plus unsetIds for the price ids to drop. Nothing here checks
+     * that priceList and unsetIds are disjoint, or that either is non-null.
      * Duplicates are passed on as given.
      */
-    public  void updateOrder(String guestName, String guestPhone, int adultCount,
-                             int childCount, int roomId, long checkInTime,
+    public  void updateOrder(String guestName, String guestPhone, int orderId,
+                             int channelId, int roomId, long checkInTime,
                              long checkOutTime, String remark,
                              List<ConsumeBean> consumeList,
-                             List<RoomPriceBean> priceList, List<Integer> deleteOrderPriceIdList,
-                             int channelId, String orderNo){
-        RoomInfoRequest.updateOrder( guestName,  guestPhone,  adultCount,
-                 childCount,  roomId,  checkInTime,
+                             List<RoomPriceBean> priceList, List<Integer> unsetIds,
+                             int isHour, String thirdOrderSn){
+        RoomInfoRequest.updateOrder( guestName,  guestPhone,  orderId,
+                 channelId,  roomId,  checkInTime,
                  checkOutTime,  remark,
                  consumeList,
-                 priceList,  deleteOrderPriceIdList,
-                 channelId, orderNo,new CallBack<BaseResult>(){
+                 priceList,  unsetIds,
+                 isHour, thirdOrderSn,new CallBack<BaseResult>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -565,10 +564,10 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * ChannelId selects which channel the server updates. All four values are forwarded unchanged.
+     * channelId selects which channel the server updates. All four values are forwarded unchanged.
      */
-    public  void updateChannel(String ChannelName, String ChannelCode, int ChannelId, int ChannelType){
-        RoomInfoRequest.updateChannel(ChannelName,ChannelCode,ChannelId,ChannelType,new CallBack<BaseResult>(){
+    public  void updateChannel(String channelName, String channelColor, int storeId, int channelId){
+        RoomInfoRequest.updateChannel(channelName,channelColor,storeId,channelId,new CallBack<BaseResult>(){
 
             @Override
             public void prepare(String data) {
@@ -612,10 +611,10 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * Both channelId and channelType are sent. The pair is forwarded as given.
+     * Both storeId and channelId are sent. The pair is forwarded as given.
      */
-    public  void deleteChannel(int channelId, int channelType){
-        RoomInfoRequest.deleteChannel(channelId,channelType, new CallBack<BaseResult>(){
+    public  void deleteChannel(int storeId, int channelId){
+        RoomInfoRequest.deleteChannel(storeId,channelId, new CallBack<BaseResult>(){
 
             @Override
             public void prepare(String data) {
@@ -750,8 +749,8 @@ public class RoomInfoPresenter extends BasePresenter
     /**
      * checkInTime and checkOutTime are long, as in inputOrder. They are forwarded unchanged.
      */
-    public  void getRoomFee(int roomId, int orderType, long checkInTime, long checkOutTime){
-        RoomInfoRequest.getRoomFee(roomId,orderType,checkInTime,checkOutTime, new CallBack<RoomFeeBean>(){
+    public  void getRoomFee(int storeId, int roomTypeId, long checkInTime, long checkOutTime){
+        RoomInfoRequest.getRoomFee(storeId,roomTypeId,checkInTime,checkOutTime, new CallBack<RoomFeeBean>(){
 
             @Override
             public void prepare(String data) {
@@ -786,8 +785,8 @@ public class RoomInfoPresenter extends BasePresenter
         });
     }
 
-    public  void getRoomInfoSort(int channelType){
-        RoomInfoRequest.getRoomInfoSort(channelType,new CallBack<RoomInfoSortBean>(){
+    public  void getRoomInfoSort(int storeId){
+        RoomInfoRequest.getRoomInfoSort(storeId,new CallBack<RoomInfoSortBean>(){
 
             @Override
             public void prepare(String data) {
@@ -823,10 +822,10 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * Both orderId and guestName are forwarded; a null guestName is not replaced here.
+     * Both roomId and date are forwarded; a null date is not replaced here.
      */
-    public  void getMultiOrder(int orderId, String guestName){
-        RoomInfoRequest.getMultiOrder(orderId,guestName,new CallBack<MultiOrderBean>(){
+    public  void getMultiOrder(int roomId, String date){
+        RoomInfoRequest.getMultiOrder(roomId,date,new CallBack<MultiOrderBean>(){
 
             @Override
             public void prepare(String data) {
@@ -905,8 +904,8 @@ public class RoomInfoPresenter extends BasePresenter
      * The success result is a CleanIdBean, not a BaseResult, so updateCleanStatusViewSuccess
      * receives whatever that bean carries back from the server.
      */
-    public  void updateCleanStatus(int roomId, int cleanStatus, String cleaner){
-        RoomInfoRequest.updateCleanStatus(roomId,cleanStatus,cleaner,new CallBack<CleanIdBean>(){
+    public  void updateCleanStatus(int status, int storeId, String roomId){
+        RoomInfoRequest.updateCleanStatus(status,storeId,roomId,new CallBack<CleanIdBean>(){
 
             @Override
             public void prepare(String data) {
@@ -941,8 +940,8 @@ public class RoomInfoPresenter extends BasePresenter
         });
     }
 
-    public  void getTodayScreen(int roomId){
-        RoomInfoRequest.getTodayScreen(roomId,new CallBack<RoomTodayScreenBean>(){
+    public  void getTodayScreen(int storeId){
+        RoomInfoRequest.getTodayScreen(storeId,new CallBack<RoomTodayScreenBean>(){
 
             @Override
             public void prepare(String data) {
@@ -978,12 +977,12 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * The three sets and condition are handed to RoomInfoRequest.getTodayRoomState as given; the
+     * The three sets and isClose are handed to RoomInfoRequest.getTodayRoomState as given; the
      * name differs from this method's. No null or empty check is made here, so any meaning of an
      * empty set is decided beyond this class.
      */
-    public  void getTodayRoomStatus(int channelType, Set<Integer> floorIdSet, Set<Integer> roomTypeIdSet, Set<Integer> typeSet, String condition){
-        RoomInfoRequest.getTodayRoomState( channelType,  floorIdSet,  roomTypeIdSet,  typeSet,  condition,new CallBack<RoomTodayStateBean>(){
+    public  void getTodayRoomStatus(int storeId, Set<Integer> floorIdSet, Set<Integer> roomTypeIdSet, Set<Integer> statusSet, String isClose){
+        RoomInfoRequest.getTodayRoomState( storeId,  floorIdSet,  roomTypeIdSet,  statusSet,  isClose,new CallBack<RoomTodayStateBean>(){
 
             @Override
             public void prepare(String data) {
@@ -1019,11 +1018,11 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * Forwards roomId and guestName to the name check unchanged. The answer arrives as a
+     * Forwards storeId and guestName to the name check unchanged. The answer arrives as a
      * RoomTodayOrderNameExistBean.
      */
-    public  void roomTodayOrderNameExist(int roomId, String guestName){
-        RoomInfoRequest.roomTodayOrderNameExist(roomId,guestName,new CallBack<RoomTodayOrderNameExistBean>(){
+    public  void roomTodayOrderNameExist(int storeId, String guestName){
+        RoomInfoRequest.roomTodayOrderNameExist(storeId,guestName,new CallBack<RoomTodayOrderNameExistBean>(){
 
             @Override
             public void prepare(String data) {
@@ -1095,11 +1094,11 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * continueToLiveDays and priceId are passed through unchanged. A zero or negative day count is
+     * orderId and day are passed through unchanged. A zero or negative day count is
      * not rejected here.
      */
-    public void continueToLive(int orderId ,int continueToLiveDays ,int priceId){
-        RoomInfoRequest.continueToLive(orderId,continueToLiveDays,priceId,new CallBack<BaseResult>(){
+    public void continueToLive(int storeId ,int orderId ,int day){
+        RoomInfoRequest.continueToLive(storeId,orderId,day,new CallBack<BaseResult>(){
 
             // Unlike the other requests, this callback overrides only success and failure.
             // prepare, thread and end keep CallBack's own behaviour, which is the same result the
@@ -1124,10 +1123,10 @@ public class RoomInfoPresenter extends BasePresenter
 
     /**
      * The times are Strings here and are forwarded as given, with no parsing or format check in
-     * this class. order is passed as the first argument exactly as named.
+     * this class. storeId is passed as the first argument exactly as named.
      */
-    public void getChangeRoomList(int order, String checkInTime, String checkOutTime){
-        RoomInfoRequest.getChangeRoomList(order,checkInTime,checkOutTime,new CallBack<ChangeRoomListBean>(){
+    public void getChangeRoomList(int storeId, String checkInTime, String checkOutTime){
+        RoomInfoRequest.getChangeRoomList(storeId,checkInTime,checkOutTime,new CallBack<ChangeRoomListBean>(){
 
             @Override
             public void prepare(String data) {
@@ -1163,12 +1162,12 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * Forwards both the old and new room and the new stay times together with operateType, all
+     * Forwards both the old and new room and the new stay times together with isForce, all
      * unchanged. The result arrives as a TransformRoomBean through transformRoomViewSuccess.
      */
-    public void transformRoom(int orderId,int oldRoomId ,int newRoomId ,long newCheckInTime,
-                              long newCheckOutTime , int operateType){
-        RoomInfoRequest.transformRoom(orderId,oldRoomId,newRoomId,newCheckInTime,newCheckOutTime,operateType,new CallBack<TransformRoomBean>(){
+    public void transformRoom(int orderId,int storeId ,int newRoomId ,long newCheckInTime,
+                              long newCheckOutTime , int isForce){
+        RoomInfoRequest.transformRoom(orderId,storeId,newRoomId,newCheckInTime,newCheckOutTime,isForce,new CallBack<TransformRoomBean>(){
 
             @Override
             public void prepare(String data) {
@@ -1204,14 +1203,14 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * payCount is an int and is forwarded without conversion or sign check. notes and payOrderNo
+     * money is an int and is forwarded without conversion or sign check. phone and payPwd
      * may be null here; nothing in this class stops that.
      */
-    public void receiveAccount(int orderId , int currencyType , int payCount  ,
-                                int receiptWay, int operatorId, int cashierChannelId,
-                                String notes, String payOrderNo){
-        RoomInfoRequest.receiveAccount(orderId,currencyType,payCount,receiptWay,
-                operatorId,cashierChannelId,notes,payOrderNo,new CallBack<BaseResult>(){
+    public void receiveAccount(int type , int orderId , int item  ,
+                                int money, int way, int storeId,
+                                String phone, String payPwd){
+        RoomInfoRequest.receiveAccount(type,orderId,item,money,
+                way,storeId,phone,payPwd,new CallBack<BaseResult>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -1281,11 +1280,11 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * pageIndex and pageSize are forwarded without range checks. A zero or negative page is sent
+     * page and pageSize are forwarded without range checks. A zero or negative page is sent
      * as is and any error returns through getOrderLogListViewFailed.
      */
-    public void getOrderLogList(int orderId , int pageIndex , int pageSize ,  int orderType){
-        RoomInfoRequest.getOrderLogList(orderId,pageIndex,pageSize,orderType,new CallBack<OrderLogListBean>(){
+    public void getOrderLogList(int orderId , int type , int page ,  int pageSize){
+        RoomInfoRequest.getOrderLogList(orderId,type,page,pageSize,new CallBack<OrderLogListBean>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
@@ -1320,11 +1319,11 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * accessorCount is forwarded unchanged. The outcome goes to checkInAndOutSuccess or
+     * status is forwarded unchanged. The outcome goes to checkInAndOutSuccess or
      * checkInAndOutFailed.
      */
-    public void checkInAndOut(int orderId , int accessorCount){
-        RoomInfoRequest.checkInAndOut(orderId,accessorCount,new CallBack<BaseResult>(){
+    public void checkInAndOut(int orderId , int status){
+        RoomInfoRequest.checkInAndOut(orderId,status,new CallBack<BaseResult>(){
             @Override
             public void prepare(String data) {
                 super.prepare(data);
