@@ -102,8 +102,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(BaseResult b) {
-                super.thread(b);
+            public void thread(BaseResult baseResult) {
+                super.thread(baseResult);
             }
 
             @Override
@@ -147,8 +147,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(ChooseRoomBean b) {
-                super.thread(b);
+            public void thread(ChooseRoomBean chooseRoomBean) {
+                super.thread(chooseRoomBean);
             }
 
             @Override
@@ -182,8 +182,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(ChannelListBean b) {
-                super.thread(b);
+            public void thread(ChannelListBean channelListBean) {
+                super.thread(channelListBean);
             }
 
             @Override
@@ -221,8 +221,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(BaseResult b) {
-                super.thread(b);
+            public void thread(BaseResult baseResult) {
+                super.thread(baseResult);
             }
 
             @Override
@@ -260,8 +260,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(BaseResult b) {
-                super.thread(b);
+            public void thread(BaseResult baseResult) {
+                super.thread(baseResult);
             }
 
             @Override
@@ -298,8 +298,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(RoomInfoManagerBean b) {
-                super.thread(b);
+            public void thread(RoomInfoManagerBean roomInfoManagerBean) {
+                super.thread(roomInfoManagerBean);
             }
 
             @Override
@@ -348,8 +348,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(BaseResult b) {
-                super.thread(b);
+            public void thread(BaseResult baseResult) {
+                super.thread(baseResult);
             }
 
             @Override
@@ -383,8 +383,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(OrderDetailBean b) {
-                super.thread(b);
+            public void thread(OrderDetailBean orderDetailBean) {
+                super.thread(orderDetailBean);
             }
 
             @Override
@@ -422,8 +422,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(BaseResult b) {
-                super.thread(b);
+            public void thread(BaseResult baseResult) {
+                super.thread(baseResult);
             }
 
             @Override
@@ -457,8 +457,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(ColorListBean b) {
-                super.thread(b);
+            public void thread(ColorListBean colorListBean) {
+                super.thread(colorListBean);
             }
 
             @Override
@@ -497,8 +497,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(BaseResult b) {
-                super.thread(b);
+            public void thread(BaseResult baseResult) {
+                super.thread(baseResult);
             }
 
             @Override
@@ -536,8 +536,8 @@ public class RoomInfoPresenter extends BasePresenter
             }
 
             @Override
-            public void thread(BaseResult b) {
-                super.thread(b);
+            public void thread(BaseResult baseResult) {
+                super.thread(baseResult);
             }
 
             @Override
