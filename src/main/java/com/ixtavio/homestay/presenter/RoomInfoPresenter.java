@@ -211,7 +211,7 @@ public class RoomInfoPresenter extends BasePresenter
 
     /**
      * Channel fields are passed as given; nothing here checks for empty or duplicate names or
-     * codes.
+     * colours.
      */
     public  void addChannel(String channelName, String channelColor, int storeId){
         RoomInfoRequest.addChannel(channelName,channelColor,storeId,new CallBack<BaseResult>(){
@@ -1123,7 +1123,7 @@ public class RoomInfoPresenter extends BasePresenter
 
     /**
      * The times are Strings here and are forwarded as given, with no parsing or format check in
-     * this class. storeId is passed as the first argument exactly as named.
+     * this class.
      */
     public void getChangeRoomList(int storeId, String checkInTime, String checkOutTime){
         RoomInfoRequest.getChangeRoomList(storeId,checkInTime,checkOutTime,new CallBack<ChangeRoomListBean>(){
@@ -1162,7 +1162,7 @@ public class RoomInfoPresenter extends BasePresenter
     }
 
     /**
-     * Forwards both the old and new room and the new stay times together with isForce, all
+     * Forwards the store, the new room and the new stay times together with isForce, all
      * unchanged. The result arrives as a TransformRoomBean through transformRoomViewSuccess.
      */
     public void transformRoom(int orderId,int storeId ,int newRoomId ,long newCheckInTime,
