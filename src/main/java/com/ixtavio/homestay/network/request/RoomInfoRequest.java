@@ -119,15 +119,15 @@ public class RoomInfoRequest extends BaseRequest {
     /**
      * 房间管理
      */
-    public static void getRoomInfoManager(int store_id, String start_time, String end_time, int status, CallBack<RoomInfoManagerBean> callBack){
+    public static void getRoomInfoManager(int store_id, String start_time, String end_time, int sort, CallBack<RoomInfoManagerBean> callBack){
         RoomInfoAPI api = ApiService.getInstance().getRoomInfoAPI();
         HashMap<String, Object> params = new HashMap<>();
         params.put("store_id",store_id);
-        // start_time and end_time are sent as start_date and end_date, status is sent under sort,
-        // and source is always android.
+        // start_time and end_time are sent as start_date and end_date, and source is always
+        // android.
         params.put("start_date",start_time);
         params.put("end_date",end_time);
-        params.put("sort",status);
+        params.put("sort",sort);
         params.put("source","android");
         build(api.getRoomInfoManager(params), callBack);
     }

@@ -247,11 +247,11 @@ public class WorkBenchRequest extends BaseRequest {
     /**
      * 删除支出
      */
-    public static void deletePay(int orderId, CallBack<BaseResult> back) {
+    public static void deletePay(int payId, CallBack<BaseResult> back) {
         WorkBenchAPI api = ApiService.getInstance().getWorkBenchAPI();
         HashMap<String, Object> param = new HashMap<>();
         // The pay record to delete is identified under the key order_id.
-        param.put("order_id", orderId);
+        param.put("order_id", payId);
         build(api.deletePay(param), back);
     }
 
