@@ -41,6 +41,7 @@ import com.ixtavio.homestay.view.home.fragment.RoomInfoTest;
 import com.ixtavio.homestay.view.home.fragment.StatisticsFragment;
 import com.ixtavio.homestay.view.home.fragment.WorkBenchFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +82,12 @@ public class MainActivityTest extends AppTestBase {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("TAB_" + i);
         assertTrue(f != null && f.isVisible());
         return f;
+    }
+
+    /** A manager's home asks for the regions; their answer must land before the next test. */
+    @After
+    public void letTheCallsInFlightAnswer() {
+        settle();
     }
 
     @Test
